@@ -17,10 +17,16 @@ import com.example.businessapplication.R;
 public class AdditionrActivity$$ViewBinder<T extends  AdditionrActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // findRequiredView throws if the id is missing from the layout. id_imageview_fin is bound only
-    // as a field and gets no click listener.
-    view = finder.findRequiredView(source, R.id.id_imageview_fin, "field 'idImageviewFin'");
+    // findRequiredView throws if the id is missing from the layout.
+    view = finder.findRequiredView(source, R.id.id_imageview_fin, "field 'idImageviewFin' and method 'onViewClicked'");
     target.idImageviewFin = finder.castView(view, R.id.id_imageview_fin, "field 'idImageviewFin'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.id_additionr_select, "field 'idAdditionrSelect' and method 'onViewClicked'");
     target.idAdditionrSelect = finder.castView(view, R.id.id_additionr_select, "field 'idAdditionrSelect'");
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap calls

@@ -38,6 +38,7 @@ import com.example.businessapplication.JsonParser;
 import com.example.businessapplication.R;
 import com.example.businessapplication.SQL.CharactersBean;
 import com.example.businessapplication.SQL.UserBean;
+import com.example.businessapplication.Util.ContactUtil;
 import com.example.businessapplication.Util.UserBeanSqlUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -59,6 +60,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -109,7 +111,7 @@ public class AdditionrActivity extends AppCompatActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.id_additionr_select, R.id.id_additionr_username,R.id.id_additionr_save,R.id.id_additionr_remark
+    @OnClick({R.id.id_imageview_fin, R.id.id_additionr_select, R.id.id_additionr_username,R.id.id_additionr_save,R.id.id_additionr_remark
     ,R.id.id_additionr_phone,R.id.id_additionr_gender,R.id.id_additionr_qq,R.id.id_additionr_WeChat})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -444,6 +446,14 @@ public class AdditionrActivity extends AppCompatActivity {
             saveBitmpToFile(zoomImg,mImgPath,50);
             relsoveJpeg(mImgPath);
         }
+        // The contacts picker (request 1) returns the picked phone row.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            HashMap<String, String> contact = ContactUtil.getContactInfo(this, data);
+            if (contact != null) {
+                idAdditionrUsername.setText(contact.get("name"));
+                idAdditionrPhone.setText(contact.get("mobile"));
+            }
+        }
     }
     //压缩bitmap图像,按照百分比
     public static String saveBitmpToFile(Bitmap bitmap,String path,int pop){
@@ -505,7 +515,7 @@ public class AdditionrActivity extends AppCompatActivity {
         void onResult(String str);
     }
 
-    public static void recGeneralBasic(Context context, String path,final WordageActivity.ServiceListener listener) {
+    public static void recGeneralBasic(Context context, String path,final ServiceListener listener) {
         GeneralBasicParams param = new GeneralBasicParams();
         // Lets the OCR service detect a rotated photo.
         param.setDetectDirection(true);
@@ -534,7 +544,7 @@ public class AdditionrActivity extends AppCompatActivity {
     private void relsoveJpeg(String path){
         // str is JSON on success but plain error text on failure, which is why the Gson parse sits
         // in a try.
-        recGeneralBasic(this,path, new WordageActivity.ServiceListener() {
+        recGeneralBasic(this,path, new ServiceListener() {
             @Override
             public void onResult(String str) {
                 Log.d(TAG, "结果"+str);

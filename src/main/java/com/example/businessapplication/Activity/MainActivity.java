@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
         if (!getuser) { //没有同意协议显示协议弹框
             user_agreement();
         } else { //同意协议进入下一页
+            SPUtil.hasJump = false;
             //延时3秒后自动进入首页
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -63,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
             mTextview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    SPUtil.hasJump = true;
                     startActivity(new Intent(MainActivity.this, HomepageActivity.class));
                     finish();
 

@@ -48,8 +48,8 @@ public class ContactUtil {
             cursor = reContentResolverol.query(contactData, null, null, null, null);
             if (cursor.moveToFirst()) {
                 // The id is read before this cursor is closed, because the variable is reused for
-                // the data query.
-                String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                // the data query. The picked row is a data row: its contact is in contact_id.
+                String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID));
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }

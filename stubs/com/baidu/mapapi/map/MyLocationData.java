@@ -1,0 +1,50 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi); written for this app, not the SDK's code.
+package com.baidu.mapapi.map;
+
+/**
+ * The device's position as the map's location layer shows it.
+ */
+public class MyLocationData {
+    public final float accuracy;
+    public final float direction;
+    public final double latitude;
+    public final double longitude;
+
+    private MyLocationData(float accuracy, float direction, double latitude, double longitude) {
+        this.accuracy = accuracy;
+        this.direction = direction;
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public static class Builder {
+        private float mAccuracy;
+        private float mDirection;
+        private double mLatitude;
+        private double mLongitude;
+
+        public Builder accuracy(float accuracy) {
+            mAccuracy = accuracy;
+            return this;
+        }
+
+        public Builder direction(float direction) {
+            mDirection = direction;
+            return this;
+        }
+
+        public Builder latitude(double latitude) {
+            mLatitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            mLongitude = longitude;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(mAccuracy, mDirection, mLatitude, mLongitude);
+        }
+    }
+}
