@@ -10,7 +10,8 @@ mkdir -p "$T/aar" "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/tm
 unpack() {
     local aar name
     for aar in $(tr ':' ' ' < "$1"); do
-        name=$(basename "$aar" .aar)
+        # Named after the whole path: two AARs may share a file name (e.g. runtime-1.1.1.aar).
+        name=$(echo "${aar%.aar}" | tr '/' '_')
         if [ ! -d "$T/aar/$name" ]; then
             unzip -q -o "$aar" -d "$T/aar/$name"
         fi

@@ -162,6 +162,8 @@ public class AdditionrActivity extends AppCompatActivity {
                 showDialog();
             }
         });
+        // The tap that sets the listener opens the dialog too.
+        showDialog();
     }
 
     /**
