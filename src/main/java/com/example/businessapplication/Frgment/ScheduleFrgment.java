@@ -609,8 +609,8 @@ public class ScheduleFrgment extends Fragment {
         mIncident.setSelection(mIncident.length());
     }
     private void alarmDialog() {
-        // mCcc keeps the 3-second repeat broadcasts from stacking one dialog per broadcast. It is
-        // only set to true here.
+        // mCcc keeps the 3-second repeat broadcasts from stacking one dialog per broadcast. Either
+        // answer clears it, so the next alarm shows the dialog again.
         if (!mCcc) {
             View Ad = LayoutInflater.from(mContext).inflate(R.layout.time_broadcast, null, false);
             final AlertDialog Adialog = new AlertDialog.Builder(mContext).setView(Ad).create();
@@ -632,6 +632,7 @@ public class ScheduleFrgment extends Fragment {
                     calendar.set(Calendar.MILLISECOND, 0);
                     Toast.makeText(mContext, "延迟五分钟", Toast.LENGTH_SHORT).show();
                     setAlarn01(calendar);
+                    mCcc = false;
                     Adialog.dismiss();
                 }
             });
@@ -647,6 +648,7 @@ public class ScheduleFrgment extends Fragment {
                         mediaPlayer.release();
                         isStop = true;
                     }
+                    mCcc = false;
                     Adialog.dismiss();
                 }
             });
