@@ -1,13 +1,9 @@
 package com.example.businessapplication.Activity;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -19,18 +15,12 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.mylhyl.acp.Acp;
-import com.mylhyl.acp.AcpListener;
-import com.mylhyl.acp.AcpOptions;
 
-import java.io.File;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 //二维码识别：用系统相机拍照，识别照片中的二维码并显示其内容
 public class QRActivity extends AppCompatActivity {
-    private String mImgPath;
     private TextView mResultText;
 
     @Override
@@ -47,36 +37,7 @@ public class QRActivity extends AppCompatActivity {
         findViewById(R.id.id_qr_scan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openCamera();
-            }
-        });
-    }
-
-    //启动系统照相机，照片写入 A01/img.png
-    private void openCamera() {
-        Acp.getInstance(this).request(new AcpOptions.Builder()
-                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .build(), new AcpListener() {
-            @Override
-            public void onGranted() {
-                try {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/A01", "img.png");
-                    if (!file.exists()) {
-                        file.getParentFile().mkdirs();
-                        file.createNewFile();
-                    }
-                    mImgPath = file.getAbsolutePath();
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-                    startActivityForResult(intent, 1008);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onDenied(List<String> permissions) {
-
+                WordageActivity.openCamera(QRActivity.this);
             }
         });
     }
@@ -85,7 +46,7 @@ public class QRActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1008 && resultCode == RESULT_OK) {
-            String text = decodeQR(BitmapFactory.decodeFile(mImgPath));
+            String text = decodeQR(BitmapFactory.decodeFile(WordageActivity.photoFile().getAbsolutePath()));
             mResultText.setText(text == null ? "未识别到二维码" : text);
         }
     }

@@ -1,6 +1,7 @@
 package com.example.businessapplication.Activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,7 +28,6 @@ import java.util.List;
 
 //文字识别：拍照后通过 OCR 识别照片中的文字并显示
 public class WordageActivity extends AppCompatActivity {
-    private String mImgPath;
     private TextView mResultText;
 
     @Override
@@ -44,28 +44,27 @@ public class WordageActivity extends AppCompatActivity {
         findViewById(R.id.id_wordage_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openCamera();
+                openCamera(WordageActivity.this);
             }
         });
     }
 
-    //启动系统照相机，照片写入 A01/img.png
-    private void openCamera() {
-        Acp.getInstance(this).request(new AcpOptions.Builder()
+    //启动系统照相机，照片写入 A01/img.png（QRActivity 也用它拍照）
+    static void openCamera(final Activity activity) {
+        Acp.getInstance(activity).request(new AcpOptions.Builder()
                 .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .build(), new AcpListener() {
             @Override
             public void onGranted() {
                 try {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/A01", "img.png");
+                    File file = photoFile();
                     if (!file.exists()) {
                         file.getParentFile().mkdirs();
                         file.createNewFile();
                     }
-                    mImgPath = file.getAbsolutePath();
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-                    startActivityForResult(intent, 1008);
+                    activity.startActivityForResult(intent, 1008);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -78,16 +77,22 @@ public class WordageActivity extends AppCompatActivity {
         });
     }
 
+    //照片的存放路径
+    static File photoFile() {
+        return new File(Environment.getExternalStorageDirectory() + "/A01", "img.png");
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1008 && resultCode == RESULT_OK) {
             // As in AdditionrActivity: scale to the screen width, rewrite as JPEG quality 50, then OCR.
-            Bitmap bitmap = BitmapFactory.decodeFile(mImgPath);
+            String path = photoFile().getAbsolutePath();
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = getResources().getDisplayMetrics().heightPixels;
-            AdditionrActivity.saveBitmpToFile(AdditionrActivity.zoomImg(bitmap, width, height), mImgPath, 50);
-            AdditionrActivity.recGeneralBasic(this, mImgPath, new AdditionrActivity.ServiceListener() {
+            AdditionrActivity.saveBitmpToFile(AdditionrActivity.zoomImg(bitmap, width, height), path, 50);
+            AdditionrActivity.recGeneralBasic(this, path, new AdditionrActivity.ServiceListener() {
                 @Override
                 public void onResult(String str) {
                     mResultText.setText(parseWords(str));
