@@ -99,8 +99,8 @@ public class CompileActivity extends AppCompatActivity {
     //把数据更新为最新并保存到对应Bean
     private void modificationData() {
         // An untouched field still holds the value put there by dataUtil, so it is saved back
-        // unchanged. Empty fields are stored as empty strings, never null, because
-        // getText().toString() always yields a string.
+        // unchanged. Name and number are required; other empty fields are stored as empty
+        // strings, never null, because getText().toString() always yields a string.
         String nameText = idCompoleName.getText().toString();//获取当前用户名
         String numberText = idCompoleNumber.getText().toString();//可知当前电话
         String genderText = idCompoleGender.getText().toString();//性别
@@ -117,6 +117,9 @@ public class CompileActivity extends AppCompatActivity {
         }
         if (number) {
             Toast.makeText(this, "请输入修改的电话号码", Toast.LENGTH_SHORT).show();
+        }
+        if (name || number) {
+            return;
         }
 
         DataUtil.userData.setName(nameText);
