@@ -343,6 +343,7 @@ public class ScheduleFrgment extends Fragment {
         TextView bianJi = (TextView) inflate.findViewById(R.id.id_custom_text);
         String data_content = DataUtil.businessBean.getData_content();
         String time1 = DataUtil.businessBean.getTime_machine();
+        mS = time1;
         String repeatValue = DataUtil.businessBean.getRepeatValue();
         bianJi.setText("编辑闹铃");
         mIncident.setText(data_content);
@@ -399,8 +400,7 @@ public class ScheduleFrgment extends Fragment {
             public void onClick(View v) {
                 String s1 = mIncident.getText().toString();
                 boolean empty = TextUtils.isEmpty(s1);
-                // mS is assigned only in onTimeSet, not from the edited bean. Confirm therefore
-                // needs a time picked in the time picker.
+                // mS starts from the edited bean's time; the time picker replaces it.
                 boolean empty1 = TextUtils.isEmpty(mS);
                 if (empty) {
                     Toast.makeText(mContext, "请输入要提醒的事情", Toast.LENGTH_SHORT).show();
