@@ -1,7 +1,9 @@
 // Stand-in for the Acp runtime-permission library (com.mylhyl.acp); written for this app, not the library's code.
 package com.mylhyl.acp;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
@@ -9,10 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Checks the asked permissions against what the system has granted and answers at once, on the
- * caller's thread. It shows no request dialog of its own.
+ * Checks the asked permissions against what the system has granted. When all are granted it
+ * answers at once, on the caller's thread; otherwise {@link AcpActivity} asks the system for the
+ * missing ones and the listener is answered when the user has chosen.
  */
 public class Acp {
+    private static AcpListener sPending;
     private final Context mContext;
 
     private Acp(Context context) {
@@ -29,6 +33,26 @@ public class Acp {
             if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
+        }
+        if (denied.isEmpty()) {
+            listener.onGranted();
+            return;
+        }
+        sPending = listener;
+        Intent intent = new Intent(mContext, AcpActivity.class)
+                .putExtra(AcpActivity.EXTRA_PERMISSIONS, denied.toArray(new String[0]));
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        mContext.startActivity(intent);
+    }
+
+    /** The system's answer, from {@link AcpActivity}, to the request that waits. */
+    static void answer(List<String> denied) {
+        AcpListener listener = sPending;
+        sPending = null;
+        if (listener == null) {
+            return;
         }
         if (denied.isEmpty()) {
             listener.onGranted();

@@ -127,9 +127,10 @@ public class ClientsTest {
         AdditionrActivity add = openImport();
         Dialog popup = ShadowDialog.getLatestDialog();
         click(popup, R.id.id_popup_voice);
+        PermissionRequest.answer(shadowOf(add).getNextStartedActivity(), false);
         assertEquals("请申请同意权限", ShadowToast.getTextOfLatestToast());
-        grant(Manifest.permission.RECORD_AUDIO);
         click(popup, R.id.id_popup_voice);
+        PermissionRequest.answer(shadowOf(add).getNextStartedActivity(), true);
         AlertDialog voice = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) voice.findViewById(android.R.id.edit)).setText("张伟");
         voice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -250,7 +251,7 @@ public class ClientsTest {
                 new Intent().setData(Uri.fromFile(picked)));
         assertEquals(500, shownPortraitSize());
 
-        assertNull(portraitSource(R.id.id_dialog_photograph));
+        PermissionRequest.answer(portraitSource(R.id.id_dialog_photograph), false);
         assertEquals("缺少必要权限", ShadowToast.getTextOfLatestToast());
         grant(Manifest.permission.CAMERA);
         Intent camera = portraitSource(R.id.id_dialog_photograph);

@@ -94,6 +94,7 @@ public class ScheduleTest {
         click(home.findViewById(R.id.id_setTime));
         Dialog add = ShadowDialog.getLatestDialog();
         click(add.findViewById(R.id.id_button_speechinput));
+        PermissionRequest.answer(shadowOf(home).getNextStartedActivity(), false);
         assertEquals("请申请同意权限", ShadowToast.getTextOfLatestToast());
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -125,6 +126,12 @@ public class ScheduleTest {
         assertEquals("10:5", stored.get(0).getTime_machine());
         assertEquals("星期一\r", stored.get(0).getRepeatValue());
         assertEquals("10:5", text(row(home, 0), R.id.id_listview_time));
+        click(row(home, 1).findViewById(R.id.id_schendule_linear));
+        edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.id_edittext_content)).setText("工作午饭");
+        click(edit.findViewById(R.id.id_button_confirm));
+        assertFalse(edit.isShowing());
+        assertEquals("12:0", BusinessBeanSqlUtil.getInstance().searchAll().get(1).getTime_machine());
 
         click(row(home, 0).findViewById(R.id.id_imageview_delete));
         Dialog delete = ShadowDialog.getLatestDialog();
@@ -134,9 +141,9 @@ public class ScheduleTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_Are));
         stored = BusinessBeanSqlUtil.getInstance().searchAll();
         assertEquals(1, stored.size());
-        assertEquals("午饭", stored.get(0).getData_content());
+        assertEquals("工作午饭", stored.get(0).getData_content());
         assertEquals(1, list(home).getAdapter().getCount());
-        assertEquals("午饭", text(row(home, 0), R.id.id_listview_content));
+        assertEquals("工作午饭", text(row(home, 0), R.id.id_listview_content));
     }
 
     @Test

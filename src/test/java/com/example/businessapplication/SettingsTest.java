@@ -62,6 +62,7 @@ public class SettingsTest {
 
         tap(home, R.id.id_set_portrait);
         tapInDialog(R.id.id_dialog_photograph);
+        PermissionRequest.answer(shadowOf(home).getNextStartedActivity(), false);
         assertEquals("缺少必要权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -66,6 +66,7 @@ public class ToolsTest {
     public void qrScanShowsCodeTextOrNotFound() throws Exception {
         QRActivity qr = openTool(R.id.id_tool_zxing, QRActivity.class);
         click(qr.findViewById(R.id.id_qr_scan));
+        PermissionRequest.answer(shadowOf(qr).getNextStartedActivity(), false);
         assertNull(shadowOf(qr).getNextStartedActivity());
 
         grantCamera();
@@ -130,6 +131,7 @@ public class ToolsTest {
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(fix(39.9087, 116.3975));
         MapActivity denied = openTool(R.id.id_tool_map, MapActivity.class);
+        PermissionRequest.answer(shadowOf(denied).getNextStartedActivity(), false);
         advance(2000);
         assertTrue(text(denied, R.id.bmapView).startsWith("地图中心: 未定"));
 
