@@ -28,12 +28,7 @@ public class Acp {
     }
 
     public void request(AcpOptions options, AcpListener listener) {
-        List<String> denied = new ArrayList<>();
-        for (String permission : options.getPermissions()) {
-            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
+        List<String> denied = denied(mContext, options.getPermissions());
         if (denied.isEmpty()) {
             listener.onGranted();
             return;
@@ -45,6 +40,17 @@ public class Acp {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         mContext.startActivity(intent);
+    }
+
+    /** Those of the permissions that the system has not granted. */
+    static List<String> denied(Context context, String[] permissions) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied;
     }
 
     /** The system's answer, from {@link AcpActivity}, to the request that waits. */

@@ -2,12 +2,8 @@
 package com.mylhyl.acp;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Translucent activity without a UI of its own: asks the system for the permissions that
@@ -27,16 +23,8 @@ public class AcpActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != REQUEST_CODE) {
-            return;
-        }
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permissions[i]);
-            }
-        }
+        // Checked again against the system, so a cancelled request (empty arrays) counts as denied.
         finish();
-        Acp.answer(denied);
+        Acp.answer(Acp.denied(this, getIntent().getStringArrayExtra(EXTRA_PERMISSIONS)));
     }
 }
