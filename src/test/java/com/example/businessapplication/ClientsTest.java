@@ -99,6 +99,8 @@ public class ClientsTest {
         AdditionrActivity add = openImport();
         click(ShadowDialog.getLatestDialog(), R.id.id_popup_richscan);
         Intent camera = shadowOf(add).getNextStartedActivity();
+        // The system recreates the screen while the camera is open.
+        add = adding.recreate().get();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // As wide as the screen: the app scales the photo to the screen width, and Robolectric's
@@ -260,6 +262,10 @@ public class ClientsTest {
         ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", new File(out.getPath()));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(300, shownPortraitSize());
+        // A cancelled capture leaves the portrait, though an old photo is still in the file.
+        ImageIO.write(new BufferedImage(200, 400, BufferedImage.TYPE_INT_RGB), "png", new File(out.getPath()));
+        shadowOf(a).receiveResult(portraitSource(R.id.id_dialog_photograph), Activity.RESULT_CANCELED, null);
+        assertEquals(300, shownPortraitSize());
     }
 
     /** Taps the first row's portrait, then a button of its dialog; returns the screen started. */
@@ -289,12 +295,15 @@ public class ClientsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
+    private ActivityController<AdditionrActivity> adding;
+
     /** The add screen with its import popup open. */
     private AdditionrActivity openImport() {
         HomepageActivity a = openClients();
-        AdditionrActivity add = startNext(a, AdditionrActivity.class, a.findViewById(R.id.id_client_add));
-        click(add, R.id.id_additionr_select);
-        return add;
+        a.findViewById(R.id.id_client_add).performClick();
+        adding = Robolectric.buildActivity(AdditionrActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        click(adding.get(), R.id.id_additionr_select);
+        return adding.get();
     }
 
     /** Swipes row left until its menu is open, then taps the menu item. */

@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -28,6 +27,7 @@ import com.example.businessapplication.Activity.HomepageActivity;
 import com.example.businessapplication.SQL.BusinessBean;
 import com.example.businessapplication.Util.BusinessBeanSqlUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -149,31 +149,42 @@ public class ScheduleTest {
     @Test
     public void switchSetsNextRepeatingAlarmAndOffCancelsIt() {
         store("晨会", "0:0", "");
+        store("午饭", "12:0", "");
         HomepageActivity home = home();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
-        assertAlarmAt(alarms, 0, 0);
+        assertEquals(2, alarms.getScheduledAlarms().size());
         View box = row(home, 0).findViewById(R.id.id_schendule_checkbox);
         click(box);
-        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertAlarmAt(alarms, 12, 0);
         assertEquals("闹铃关闭", ShadowToast.getTextOfLatestToast());
         assertFalse(((CheckBox) row(home(), 0).findViewById(R.id.id_schendule_checkbox)).isChecked());
+        assertAlarmAt(alarms, 12, 0);
+        click(row(home, 1).findViewById(R.id.id_schendule_checkbox));
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         click(box);
         assertAlarmAt(alarms, 0, 0);
     }
 
-    @Test
-    public void alarmRingsOnceAndConfirmStopsEverything() {
-        final List<MediaPlayer> players = new ArrayList<>();
+    private final List<MediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void recordPlayers() {
         ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
             @Override
             public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
                 players.add(player);
             }
         });
+    }
+
+    @Test
+    public void alarmRingsOnceAndConfirmStopsEverything() {
         store("晨会", "0:0", "");
         HomepageActivity home = home();
+        list(home).getAdapter().getView(0, null, list(home));
+        int toasts = ShadowToast.shownToastCount();
         ring();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(1, players.size());
@@ -201,11 +212,16 @@ public class ScheduleTest {
         long before = fiveMinutesOn();
         click(alarm.findViewById(R.id.id_broadcast_delayed));
         assertFalse(alarm.isShowing());
-        long at = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime;
+        assertFalse(shadowOf((Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) home.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        long at = alarms.peekNextScheduledAlarm().triggerAtTime;
         assertTrue(at == before || at == fiveMinutesOn());
         assertEquals("闹铃开启", ShadowToast.getTextOfLatestToast());
         ring();
         assertTrue(ShadowDialog.getLatestDialog() != alarm && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(players.get(1).isPlaying());
     }
 
     private static HomepageActivity home() {
@@ -229,11 +245,13 @@ public class ScheduleTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Sends the alarm's broadcast; the player knows R.raw.music only. */
+    /** Sends the broadcast of the next alarm; the player knows R.raw.music only. */
     private static void ring() {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
-                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.music), new ShadowMediaPlayer.MediaInfo(9000, 0));
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("time"));
+                + app.getPackageName() + "/" + R.raw.music), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        app.sendBroadcast(shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent());
         idle();
     }
 

@@ -74,6 +74,15 @@ public class SettingsTest {
         png(new File(output.getPath()), Color.BLUE);
         returnResult(camera, null);
         assertPortrait(Color.BLUE);
+        // A cancelled capture leaves the portrait, though an old photo is still in the file.
+        png(new File(output.getPath()), Color.RED);
+        tap(home, R.id.id_set_portrait);
+        tapInDialog(R.id.id_dialog_photograph);
+        controller.pause();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        controller.resume();
+        idle();
+        assertPortrait(Color.BLUE);
 
         tap(home, R.id.id_set_portrait);
         tapInDialog(R.id.id_dialog_st);

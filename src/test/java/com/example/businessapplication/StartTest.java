@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,7 @@ public class StartTest {
         assertFalse(dialog.isShowing());
         assertTrue(MainActivity.getuser(app));
         assertEquals(app.getString(R.string.confirmed), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.isFinishing());
         HomepageActivity home = buildFrom(shadowOf(main).getNextStartedActivity(), HomepageActivity.class);
         assertTrue(fragmentOf(home) instanceof ScheduleFrgment);
     }
@@ -108,6 +110,18 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(shown[i], fragmentOf(home).getClass());
         }
+    }
+
+    @Test
+    public void homeIsRecreatedOnEveryTab() {
+        ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class).setup();
+        for (int tab : new int[]{R.id.id_bookrack, R.id.id_classify, R.id.id_discover, R.id.id_mine}) {
+            controller.get().findViewById(R.id.navigation).findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(fragmentOf(controller.get()) instanceof ScheduleFrgment);
     }
 
     private MainActivity launch() {

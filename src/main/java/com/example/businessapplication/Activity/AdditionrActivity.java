@@ -109,6 +109,20 @@ public class AdditionrActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_additionr);
         ButterKnife.bind(this);
+        // Recreated while the camera was open: the photo's path and the screen size come back.
+        if (savedInstanceState != null) {
+            mImgPath = savedInstanceState.getString("mImgPath");
+            mWidth = savedInstanceState.getInt("mWidth");
+            mHeight = savedInstanceState.getInt("mHeight");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mImgPath", mImgPath);
+        outState.putInt("mWidth", mWidth);
+        outState.putInt("mHeight", mHeight);
     }
 
     @OnClick({R.id.id_imageview_fin, R.id.id_additionr_select, R.id.id_additionr_username,R.id.id_additionr_save,R.id.id_additionr_remark
@@ -545,7 +559,7 @@ public class AdditionrActivity extends AppCompatActivity {
     /*处理Jpeg*/
     private void relsoveJpeg(String path){
         // str is JSON on success but plain error text on failure, which is why the Gson parse sits
-        // in a try.
+        // in a try; the error text is shown and the fields are left as they are.
         recGeneralBasic(this,path, new ServiceListener() {
             @Override
             public void onResult(String str) {
@@ -555,8 +569,7 @@ public class AdditionrActivity extends AppCompatActivity {
                 try {
                     CharactersBean charactersBean=gson.fromJson(str, CharactersBean.class);
                     List<CharactersBean.WordsResultBean> words_result = charactersBean.getWords_result();
-                    // Reset before appending so each photo yields only its own lines. If parsing
-                    // throws, mOcrText keeps its earlier value and the filters below scan that.
+                    // Reset before appending so each photo yields only its own lines.
                     mOcrText="";
                     for (CharactersBean.WordsResultBean wordsResultBean : words_result) {
                         mOcrText+=wordsResultBean.getWords()+"\n";
@@ -564,10 +577,11 @@ public class AdditionrActivity extends AppCompatActivity {
                     Log.d(TAG, "当前内容："+mOcrText);
                 }catch (JsonSyntaxException e){
                     e.printStackTrace();
+                    Toast.makeText(AdditionrActivity.this, str, Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
-                // These run whether or not parsing succeeded. Each field is overwritten, with ""
-                // when its pattern found nothing.
+                // Each field is overwritten, with "" when its pattern found nothing.
                 String num = filtrationNum(str);
                 String name = filtrationName(str);
                 String web = filtrationWeb(str);

@@ -177,6 +177,7 @@ public class MainActivity extends AppCompatActivity {
                 setuser(MainActivity.this, true); //保存用户已同意标志
                 Toast.makeText(MainActivity.this, getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(MainActivity.this, HomepageActivity.class));
+                finish();
             }
         });
         mDialog.show();

@@ -94,6 +94,8 @@ public class ClientFrgment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        // The system recreates the fragment through the no-argument constructor.
+        this.mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -334,9 +336,9 @@ public class ClientFrgment extends Fragment {
 
 
     /**
-     * Request 1001 returns a gallery pick and request 1008 returns a camera capture. resultCode is
-     * not checked. If the pick is cancelled, data is null, and the resulting exception is caught
-     * and only logged, so no crop starts.
+     * Request 1001 returns a gallery pick and request 1008 returns a camera capture. If the pick
+     * is cancelled, data is null, and the resulting exception is caught and only logged, so no
+     * crop starts. A cancelled capture is ignored, so an old photo file is not cropped.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -373,7 +375,7 @@ public class ClientFrgment extends Fragment {
             }
         }
         int requestCode1 = 1008;
-        if (requestCode == requestCode1) {
+        if (requestCode == requestCode1 && resultCode == Activity.RESULT_OK) {
             try {
                 Uri imageUri = null;
                 try {

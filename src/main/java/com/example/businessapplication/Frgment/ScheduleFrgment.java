@@ -82,10 +82,14 @@ public class ScheduleFrgment extends Fragment {
     private AlarmManager alarmManagerSet;
     private MediaPlayer mediaPlayer;
     private Activity mActivity;
+    private RepeatAlarmReceiver mReceiver;// 闹铃广播接收器，只注册一次
+    private int mAlarmId;// 正在响的闹铃（其提醒的 id）
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        // The system recreates the fragment through the no-argument constructor.
+        mContext = activity;
     }
     public Activity getMyActivity() {
         return mActivity;
@@ -97,8 +101,7 @@ public class ScheduleFrgment extends Fragment {
     }
 
     /**
-     * Only this constructor sets mContext, which the rest of the class uses for views, toasts and
-     * services.
+     * mContext is used for views, toasts and services; onAttach sets it too.
      */
     @SuppressLint("ValidFragment")
     public ScheduleFrgment(Context context) {
@@ -153,7 +156,7 @@ public class ScheduleFrgment extends Fragment {
     /**
      * 设置闹铃开关设置
      */
-    private void setAlarn(String v) {
+    private void setAlarn(String v, int id) {
         // v must look like "H:M" as built in onTimeSet, e.g. "9:5" for 09:05. parseInt accepts
         // unpadded parts. Text without ':' throws ArrayIndexOutOfBoundsException, and non-digits
         // throw NumberFormatException.
@@ -168,11 +171,10 @@ public class ScheduleFrgment extends Fragment {
         calendar.set(Calendar.SECOND, 0);
         long aaa = calendar.getTimeInMillis();
         // 设置意图，用以设置广播
-        Intent intentRepeat = new Intent("time");
-        // Every call builds the same PendingIntent (action "time", request code 0). AlarmManager
-        // treats them as one alarm, so a new setRepeating replaces the earlier one. A single
-        // cancel(mPendingIntentSet) stops whatever alarm was set last.
-        mPendingIntentSet = PendingIntent.getBroadcast(mContext, 0, intentRepeat, 0);
+        Intent intentRepeat = new Intent("time").putExtra("id", id);
+        // The request code is the item's id, so each item has its own alarm; a new setRepeating
+        // replaces only that item's earlier one. The id comes back in the broadcast.
+        mPendingIntentSet = PendingIntent.getBroadcast(mContext, id, intentRepeat, 0);
         // 判断闹钟时间是否早于当前时间
         if (System.currentTimeMillis() > aaa) {
             // If today's time has already passed, the alarm moves to tomorrow. Example: at 14:30,
@@ -199,9 +201,9 @@ public class ScheduleFrgment extends Fragment {
      */
     private void setAlarn01(Calendar calendar) {
         long aaa = calendar.getTimeInMillis();
-        // 设置意图
-        Intent intentRepeat = new Intent("time");
-        mPendingIntentSet = PendingIntent.getBroadcast(mContext, 0, intentRepeat, 0);
+        // 设置意图：延迟正在响的闹铃
+        Intent intentRepeat = new Intent("time").putExtra("id", mAlarmId);
+        mPendingIntentSet = PendingIntent.getBroadcast(mContext, mAlarmId, intentRepeat, 0);
         // 判断闹钟时间是否早于当前时间
         if (System.currentTimeMillis() > aaa) {
             // The snooze time is always five minutes ahead, so this branch is not normally taken
@@ -631,6 +633,12 @@ public class ScheduleFrgment extends Fragment {
                     calendar.set(Calendar.SECOND, 0);
                     calendar.set(Calendar.MILLISECOND, 0);
                     Toast.makeText(mContext, "延迟五分钟", Toast.LENGTH_SHORT).show();
+                    mVibrator.cancel();
+                    if (!isStop) {
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
+                        isStop = true;
+                    }
                     setAlarn01(calendar);
                     mCcc = false;
                     Adialog.dismiss();
@@ -669,6 +677,9 @@ public class ScheduleFrgment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             Toast.makeText(context, "设置成功", Toast.LENGTH_SHORT).show();
             Log.d("RepeatAlarmReceiver", "RepeatAlarmReceiver01");
+            // The alarm that rang: confirm cancels it and snooze moves it.
+            mAlarmId = intent.getIntExtra("id", 0);
+            mPendingIntentSet = PendingIntent.getBroadcast(mContext, mAlarmId, new Intent("time"), 0);
             // 获取到系统的震动器服务
             long[] pattern = {500, 1000, 500, 1000};
             // The vibrator is kept in mVibrator so the dialog's confirm button can cancel the
@@ -695,7 +706,11 @@ public class ScheduleFrgment extends Fragment {
      * 设置广播
      */
     private void setReceive() {
-        RepeatAlarmReceiver repeatAlarmReceiver = new RepeatAlarmReceiver();//实例化广播
+        // Rows are bound again and again; one receiver is enough.
+        if (mReceiver != null) {
+            return;
+        }
+        RepeatAlarmReceiver repeatAlarmReceiver = mReceiver = new RepeatAlarmReceiver();//实例化广播
         IntentFilter intentfileter = new IntentFilter();
         intentfileter.addAction("time");
         // Receives the "time" broadcasts sent by the alarm PendingIntent.
@@ -760,17 +775,16 @@ public class ScheduleFrgment extends Fragment {
                     // identical text share one on/off value.
                     setdyp(mContext, data_content, isChecked);
                     if (isChecked) {
-                        setAlarn(time1);
+                        setAlarn(time1, businessBean.getId().intValue());
                     } else {
-                        alarmManagerSet.cancel(mPendingIntentSet);
+                        alarmManagerSet.cancel(PendingIntent.getBroadcast(mContext, businessBean.getId().intValue(), new Intent("time"), 0));
                         Toast.makeText(mContext, "闹铃关闭", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
             // The listener is attached before this call on purpose. A fresh, unchecked box set to
             // true fires onCheckedChanged, so binding an enabled row calls setAlarn and schedules
-            // its alarm. Since every row shares one PendingIntent, the last row bound this way
-            // decides the single scheduled time.
+            // its alarm.
             boolean bayonet = getdyp(mContext, data_content);
             if (bayonet) {
                 schendule.setChecked(true);

@@ -54,7 +54,7 @@ import java.util.List;
 
 /**
  * Lint's fragment-constructor check is suppressed because of the Context constructor. mContext is
- * set only there; the no-arg constructor leaves it null, and almost every method here needs it.
+ * set there and in onAttach, and almost every method here needs it.
  */
 @SuppressLint("ValidFragment")
 public class SetFrgment extends Fragment {
@@ -88,6 +88,8 @@ public class SetFrgment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        // The system recreates the fragment through the no-argument constructor.
+        this.mContext = activity;
     }
 
     public Activity getMyActivity(){
@@ -296,7 +298,8 @@ public class SetFrgment extends Fragment {
                 e.printStackTrace();
             }
         }
-        if (requestCode==1008){
+        // A cancelled capture is ignored, so an old photo file is not cropped.
+        if (requestCode==1008 && resultCode==Activity.RESULT_OK){
             Uri image = null;
             try {
                 mInputStream = new FileInputStream(mFilePath);

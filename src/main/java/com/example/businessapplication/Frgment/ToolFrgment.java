@@ -24,8 +24,8 @@ import com.example.businessapplication.Activity.WordageActivity;
 import com.example.businessapplication.R;
 
 /**
- * Lint's fragment-constructor check is suppressed because of the Context constructor. Only that
- * constructor sets mContext, and the click handler needs it.
+ * Lint's fragment-constructor check is suppressed because of the Context constructor. That
+ * constructor and onAttach set mContext, and the click handler needs it.
  */
 @SuppressLint("ValidFragment")
 public class ToolFrgment extends Fragment {
@@ -40,7 +40,7 @@ public class ToolFrgment extends Fragment {
     @Bind(R.id.id_tool_notepad)
     LinearLayout mIdToolnotepad;
     /**
-     * Set only by the one-argument constructor. The no-arg constructor leaves it null.
+     * Set by the one-argument constructor and by onAttach.
      */
     private Context mContext;
     private Activity mActivity;
@@ -49,6 +49,8 @@ public class ToolFrgment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        // The system recreates the fragment through the no-argument constructor.
+        this.mContext = activity;
     }
 
     public Activity getMyActivity(){

@@ -87,7 +87,7 @@ public class ContactUtil {
                                     break;
                             }
                             break;
-                        case "vnd.android.cursor.dir/email_v2":
+                        case "vnd.android.cursor.item/email_v2":
                             address = cursor.getString(cursor.getColumnIndex("data1"));
                             resultData.put("email", address);
                             break;
