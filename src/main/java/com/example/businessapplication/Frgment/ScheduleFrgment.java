@@ -40,6 +40,7 @@ import com.example.businessapplication.SQL.BusinessBean;
 import com.example.businessapplication.Util.BusinessBeanSqlUtil;
 import com.example.businessapplication.Util.DataUtil;
 import com.example.businessapplication.Util.ScreenUtils;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
@@ -65,7 +66,7 @@ public class ScheduleFrgment extends Fragment {
     private ListView mData;
     private ImageView setTime;
     private Context mContext;
-    private TextView mTe;// 重复天数
+    private TextView mRepeatText;// 重复天数
     private SpeechRecognizer mIat;// 语音听写对象
     private RecognizerDialog mIatDialog;// 语音听写UI
     private String mEngineType = "cloud";// 听写引擎类型
@@ -76,9 +77,9 @@ public class ScheduleFrgment extends Fragment {
     private LinkedHashMap<String, String> mIatResults;
     private EditText mIncident;
     private Vibrator mVibrator;
-    private boolean mCcc = false;// 闹铃对话框是否已弹出
+    private boolean mAlarmDialogShown = false;// 闹铃对话框是否已弹出
     private PendingIntent mPendingIntentSet;
-    private String mS;
+    private String mTime;
     private AlarmManager alarmManagerSet;
     private MediaPlayer mediaPlayer;
     private Activity mActivity;
@@ -112,8 +113,8 @@ public class ScheduleFrgment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.frgment_schedule, null);
-        mData = (ListView) mView.findViewById(R.id.id_lisetview);
-        setTime = (ImageView) mView.findViewById(R.id.id_setTime);
+        mData = mView.findViewById(R.id.id_lisetview);
+        setTime = mView.findViewById(R.id.id_setTime);
         SetTime();
         return mView;
     }
@@ -141,12 +142,12 @@ public class ScheduleFrgment extends Fragment {
     /***
      * 开关存储
      */
-    public static void setdyp(Context context, String key, boolean dyp) {
+    public static void setSwitchState(Context context, String key, boolean isOn) {
         context.getSharedPreferences("apdmin", Context.MODE_PRIVATE)
-                .edit().putBoolean(key, dyp).commit();
+                .edit().putBoolean(key, isOn).commit();
     }
 
-    public static boolean getdyp(Context context, String key) {
+    public static boolean getSwitchState(Context context, String key) {
         // Unknown keys default to true, so a new item's switch starts on and its alarm gets
         // scheduled on first display.
         return context.getSharedPreferences("apdmin", Context.MODE_PRIVATE)
@@ -156,11 +157,11 @@ public class ScheduleFrgment extends Fragment {
     /**
      * 设置闹铃开关设置
      */
-    private void setAlarn(String v, int id) {
-        // v must look like "H:M" as built in onTimeSet, e.g. "9:5" for 09:05. parseInt accepts
+    private void setAlarm(String time, int id) {
+        // time must look like "H:M" as built in onTimeSet, e.g. "9:5" for 09:05. parseInt accepts
         // unpadded parts. Text without ':' throws ArrayIndexOutOfBoundsException, and non-digits
         // throw NumberFormatException.
-        String[] split = v.split(":");
+        String[] split = time.split(":");
         String h = split[0];
         String m = split[1];
         int hour = Integer.parseInt(h);
@@ -169,26 +170,26 @@ public class ScheduleFrgment extends Fragment {
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
-        long aaa = calendar.getTimeInMillis();
+        long triggerAtMillis = calendar.getTimeInMillis();
         // 设置意图，用以设置广播
         Intent intentRepeat = new Intent("time").putExtra("id", id);
         // The request code is the item's id, so each item has its own alarm; a new setRepeating
         // replaces only that item's earlier one. The id comes back in the broadcast.
         mPendingIntentSet = PendingIntent.getBroadcast(mContext, id, intentRepeat, 0);
         // 判断闹钟时间是否早于当前时间
-        if (System.currentTimeMillis() > aaa) {
+        if (System.currentTimeMillis() > triggerAtMillis) {
             // If today's time has already passed, the alarm moves to tomorrow. Example: at 14:30,
             // "9:5" gives today 09:05:00, which is past, so the first trigger is tomorrow
             // 09:05:00.
-            aaa += 1000 * 60 * 60 * 24;
+            triggerAtMillis += AlarmManager.INTERVAL_DAY;
         }
         // "hh" is the 12-hour field, so a 21:05 alarm logs as 09:05. This affects only the log
         // line.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        String format = sdf.format(aaa);
+        String format = sdf.format(triggerAtMillis);
         Log.d(TAG, "闹钟时间" + format);
         // 从该时间起每3秒重复触发PendingIntent
-        alarmManagerSet.setRepeating(AlarmManager.RTC_WAKEUP, aaa,
+        alarmManagerSet.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 1000 * 3, mPendingIntentSet);
 
         Log.d(TAG, "闹铃开启");
@@ -199,22 +200,22 @@ public class ScheduleFrgment extends Fragment {
      *
      * @param calendar
      */
-    private void setAlarn01(Calendar calendar) {
-        long aaa = calendar.getTimeInMillis();
+    private void setDelayedAlarm(Calendar calendar) {
+        long triggerAtMillis = calendar.getTimeInMillis();
         // 设置意图：延迟正在响的闹铃
         Intent intentRepeat = new Intent("time").putExtra("id", mAlarmId);
         mPendingIntentSet = PendingIntent.getBroadcast(mContext, mAlarmId, intentRepeat, 0);
         // 判断闹钟时间是否早于当前时间
-        if (System.currentTimeMillis() > aaa) {
+        if (System.currentTimeMillis() > triggerAtMillis) {
             // The snooze time is always five minutes ahead, so this branch is not normally taken
             // here.
-            aaa += 1000 * 60 * 60 * 24;
+            triggerAtMillis += AlarmManager.INTERVAL_DAY;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        String format = sdf.format(aaa);
-        Log.d("MainActivity", "闹钟时间：" + format);
+        String format = sdf.format(triggerAtMillis);
+        Log.d(TAG, "闹钟时间：" + format);
         // 从该时间起每3秒重复触发PendingIntent
-        alarmManagerSet.setRepeating(AlarmManager.RTC_WAKEUP, aaa,
+        alarmManagerSet.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis,
                 1000 * 3, mPendingIntentSet);
         Toast.makeText(mContext, "闹铃开启", Toast.LENGTH_SHORT).show();
         Log.d(TAG, "闹铃开启");
@@ -226,14 +227,14 @@ public class ScheduleFrgment extends Fragment {
 
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.custom_activity, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(inflate).create();
-        ImageView fin = (ImageView) inflate.findViewById(R.id.id_button_fin);
-        ImageView confirm = (ImageView) inflate.findViewById(R.id.id_button_confirm);
-        ImageView speechinput = (ImageView) inflate.findViewById(R.id.id_button_speechinput);
-        mIncident = (EditText) inflate.findViewById(R.id.id_edittext_content);
-        ImageView button_time = (ImageView) inflate.findViewById(R.id.id_button_time);
-        final TextView time = (TextView) inflate.findViewById(R.id.id_textview_time);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.id_linearlayout);
-        mTe = (TextView) inflate.findViewById(R.id.id_custom_te);
+        ImageView fin = inflate.findViewById(R.id.id_button_fin);
+        ImageView confirm = inflate.findViewById(R.id.id_button_confirm);
+        ImageView speechinput = inflate.findViewById(R.id.id_button_speechinput);
+        mIncident = inflate.findViewById(R.id.id_edittext_content);
+        ImageView button_time = inflate.findViewById(R.id.id_button_time);
+        final TextView time = inflate.findViewById(R.id.id_textview_time);
+        LinearLayout linearLayout = inflate.findViewById(R.id.id_linearlayout);
+        mRepeatText = inflate.findViewById(R.id.id_custom_te);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,7 +256,7 @@ public class ScheduleFrgment extends Fragment {
                                         // The recognizer must exist first; setParam does nothing
                                         // while mIat is null.
                                         setParam();
-                                        Xunfei_sound();
+                                        xunfeiSound();
                                     }
                                     @Override
                                     public void onDenied(List<String> permissions) {
@@ -274,10 +275,10 @@ public class ScheduleFrgment extends Fragment {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         Log.d(TAG, hourOfDay + "时间" + minute);
                         Log.d(TAG, "设置成功");
-                        // Hours and minutes are not zero-padded, e.g. 9:05 becomes "9:5". setAlarn
+                        // Hours and minutes are not zero-padded, e.g. 9:05 becomes "9:5". setAlarm
                         // parses this form.
-                        mS = hourOfDay + ":" + minute;
-                        time.setText(mS);
+                        mTime = hourOfDay + ":" + minute;
+                        time.setText(mTime);
 
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(
@@ -290,22 +291,20 @@ public class ScheduleFrgment extends Fragment {
             public void onClick(View v) {
                 // Checks run in order: content, then picked time, then the time label. Only the
                 // first failing check shows its message.
-                String s1 = mIncident.getText().toString();
-                boolean empty = TextUtils.isEmpty(s1);
-                boolean empty1 = TextUtils.isEmpty(mS);
-                if (empty) {
+                String content = mIncident.getText().toString();
+                if (TextUtils.isEmpty(content)) {
                     Toast.makeText(mContext, "请输入要提醒的事情", Toast.LENGTH_SHORT).show();
-                } else if (empty1) {
+                } else if (TextUtils.isEmpty(mTime)) {
                     Toast.makeText(mContext, "请选择要提醒的时间", Toast.LENGTH_SHORT).show();
                 } else {
                     if (TextUtils.isEmpty(time.getText().toString())) {
                         Toast.makeText(mContext, "请选择要提醒的时间", Toast.LENGTH_SHORT).show();
                     } else {
-                        String tha = mTe.getText().toString();
+                        String repeatValue = mRepeatText.getText().toString();
                         BusinessBean bean = new BusinessBean();
-                        bean.setData_content(s1);
-                        bean.setTime_machine(mS);
-                        bean.setRepeatValue(tha);
+                        bean.setData_content(content);
+                        bean.setTime_machine(mTime);
+                        bean.setRepeatValue(repeatValue);
                         BusinessBeanSqlUtil.getInstance().add(bean);
 
                         adapter();
@@ -321,36 +320,35 @@ public class ScheduleFrgment extends Fragment {
             }
         });
         dialog.show();
-        // Width is three quarters of the screen, divided first: 1080 / 4 * 3 = 810. -2 is
-        // WRAP_CONTENT height. It is set after show() so the dialog's own sizing doesn't override
+        // Width is three quarters of the screen, divided first: 1080 / 4 * 3 = 810; the height
+        // wraps the content. It is set after show() so the dialog's own sizing doesn't override
         // it.
-        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(mContext) / 4 * 3, -2);
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(mContext) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
     /**
      * 弹出编辑框
      */
-    private void showDialogone() {
+    private void showEditDialog() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.custom_activity, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(inflate).create();
-        ImageView fin = (ImageView) inflate.findViewById(R.id.id_button_fin);
-        ImageView confirm = (ImageView) inflate.findViewById(R.id.id_button_confirm);
-        ImageView speechinput = (ImageView) inflate.findViewById(R.id.id_button_speechinput);
-        mIncident = (EditText) inflate.findViewById(R.id.id_edittext_content);
-        ImageView button_time = (ImageView) inflate.findViewById(R.id.id_button_time);
-        final TextView time = (TextView) inflate.findViewById(R.id.id_textview_time);
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.id_linearlayout);
-        mTe = (TextView) inflate.findViewById(R.id.id_custom_te);
-        TextView bianJi = (TextView) inflate.findViewById(R.id.id_custom_text);
+        ImageView fin = inflate.findViewById(R.id.id_button_fin);
+        ImageView confirm = inflate.findViewById(R.id.id_button_confirm);
+        ImageView speechinput = inflate.findViewById(R.id.id_button_speechinput);
+        mIncident = inflate.findViewById(R.id.id_edittext_content);
+        ImageView button_time = inflate.findViewById(R.id.id_button_time);
+        final TextView time = inflate.findViewById(R.id.id_textview_time);
+        LinearLayout linearLayout = inflate.findViewById(R.id.id_linearlayout);
+        mRepeatText = inflate.findViewById(R.id.id_custom_te);
+        TextView title = inflate.findViewById(R.id.id_custom_text);
         String data_content = DataUtil.businessBean.getData_content();
-        String time1 = DataUtil.businessBean.getTime_machine();
-        mS = time1;
+        mTime = DataUtil.businessBean.getTime_machine();
         String repeatValue = DataUtil.businessBean.getRepeatValue();
-        bianJi.setText("编辑闹铃");
+        title.setText("编辑闹铃");
         mIncident.setText(data_content);
-        time.setText(time1);
-        mTe.setText(repeatValue);
+        time.setText(mTime);
+        mRepeatText.setText(repeatValue);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -370,7 +368,7 @@ public class ScheduleFrgment extends Fragment {
                                         mIat = SpeechRecognizer.createRecognizer(mContext, mInitListener);
                                         mIatDialog = new RecognizerDialog(mContext, mInitListener);
                                         setParam();
-                                        Xunfei_sound();
+                                        xunfeiSound();
                                     }
                                     @Override
                                     public void onDenied(List<String> permissions) {
@@ -389,8 +387,8 @@ public class ScheduleFrgment extends Fragment {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         Log.d(TAG, hourOfDay + "时间" + minute);
                         Log.d(TAG, "设置成功");
-                        mS = hourOfDay + ":" + minute;
-                        time.setText(mS);
+                        mTime = hourOfDay + ":" + minute;
+                        time.setText(mTime);
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(
                         Calendar.MINUTE), false);
@@ -400,30 +398,28 @@ public class ScheduleFrgment extends Fragment {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s1 = mIncident.getText().toString();
-                boolean empty = TextUtils.isEmpty(s1);
-                // mS starts from the edited bean's time; the time picker replaces it.
-                boolean empty1 = TextUtils.isEmpty(mS);
-                if (empty) {
+                String content = mIncident.getText().toString();
+                // mTime starts from the edited bean's time; the time picker replaces it.
+                if (TextUtils.isEmpty(content)) {
                     Toast.makeText(mContext, "请输入要提醒的事情", Toast.LENGTH_SHORT).show();
-                } else if (empty1) {
+                } else if (TextUtils.isEmpty(mTime)) {
                     Toast.makeText(mContext, "请选择要提醒的时间", Toast.LENGTH_SHORT).show();
                 } else {
                     if (TextUtils.isEmpty(time.getText().toString())) {
                         Toast.makeText(mContext, "请选择要修改提醒的时间", Toast.LENGTH_SHORT).show();
                     } else {
-                        String tha = mTe.getText().toString();
+                        String repeatValue = mRepeatText.getText().toString();
                         // An existing item is updated in place; otherwise a new one is added.
                         if (DataUtil.businessBean == null) {
                             BusinessBean bean = new BusinessBean();
-                            bean.setData_content(s1);
-                            bean.setTime_machine(mS);
-                            bean.setRepeatValue(tha);
+                            bean.setData_content(content);
+                            bean.setTime_machine(mTime);
+                            bean.setRepeatValue(repeatValue);
                             BusinessBeanSqlUtil.getInstance().add(bean);
                         } else {
-                            DataUtil.businessBean.setData_content(s1);
-                            DataUtil.businessBean.setTime_machine(mS);
-                            DataUtil.businessBean.setRepeatValue(tha);
+                            DataUtil.businessBean.setData_content(content);
+                            DataUtil.businessBean.setTime_machine(mTime);
+                            DataUtil.businessBean.setRepeatValue(repeatValue);
                             BusinessBeanSqlUtil.getInstance().update(DataUtil.businessBean);
                         }
                         adapter();
@@ -439,13 +435,13 @@ public class ScheduleFrgment extends Fragment {
             }
         });
         dialog.show();
-        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(mContext) / 4 * 3, -2);
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(mContext) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
     /**
      * 语音输入
      */
-    private void Xunfei_sound() {
+    private void xunfeiSound() {
         // Clearing first keeps text from the previous session out of the new one.
         mIatResults.clear();
         // isShowDialog is never changed in this class, so the dialog path is the one taken.
@@ -457,8 +453,7 @@ public class ScheduleFrgment extends Fragment {
         } else {
             // 不显示听写对话框
             ret = mIat.startListening(mRecognizerListener);
-            // startListening returns 0 on success.
-            if (ret == 0) {
+            if (ret == ErrorCode.SUCCESS) {
                 Toast.makeText(mContext, "请开始说话", Toast.LENGTH_SHORT).show();
             }
         }
@@ -467,11 +462,11 @@ public class ScheduleFrgment extends Fragment {
     /***
      * 弹出删除对话框
      */
-    private void showDialogone(final String time) {
+    private void showDeleteDialog(final String time) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.delete_activity, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(inflate).create();
-        Button yes = (Button) inflate.findViewById(R.id.id_Are);
-        Button no = (Button) inflate.findViewById(R.id.id_NO);
+        Button yes = inflate.findViewById(R.id.id_Are);
+        Button no = inflate.findViewById(R.id.id_NO);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,7 +483,7 @@ public class ScheduleFrgment extends Fragment {
             }
         });
         dialog.show();
-        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(mContext) / 4 * 3, -2);
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(mContext) / 4 * 3, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -578,7 +573,7 @@ public class ScheduleFrgment extends Fragment {
         @Override
         public void onInit(int code) {
             Log.d(TAG, "讯飞语音：CCSpeechRecognizer init() code = " + code);
-            if (code != 0) {
+            if (code != ErrorCode.SUCCESS) {
                 Log.d(TAG, "讯飞语音：初始化失败" + code);
                 Toast.makeText(mContext, "初始化失败" + code, Toast.LENGTH_SHORT).show();
             }
@@ -611,15 +606,15 @@ public class ScheduleFrgment extends Fragment {
         mIncident.setSelection(mIncident.length());
     }
     private void alarmDialog() {
-        // mCcc keeps the 3-second repeat broadcasts from stacking one dialog per broadcast. Either
-        // answer clears it, so the next alarm shows the dialog again.
-        if (!mCcc) {
-            View Ad = LayoutInflater.from(mContext).inflate(R.layout.time_broadcast, null, false);
-            final AlertDialog Adialog = new AlertDialog.Builder(mContext).setView(Ad).create();
-            Button Delayed = (Button) Ad.findViewById(R.id.id_broadcast_delayed);
-            Button confirm = (Button) Ad.findViewById(R.id.id_broadcast_confirm);
-            TextView aTextView = (TextView) Ad.findViewById(R.id.id_broadcast_content);
-            Delayed.setOnClickListener(new View.OnClickListener() {
+        // mAlarmDialogShown keeps the 3-second repeat broadcasts from stacking one dialog per
+        // broadcast. Either answer clears it, so the next alarm shows the dialog again.
+        if (!mAlarmDialogShown) {
+            View view = LayoutInflater.from(mContext).inflate(R.layout.time_broadcast, null, false);
+            final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).create();
+            Button delayed = view.findViewById(R.id.id_broadcast_delayed);
+            Button confirm = view.findViewById(R.id.id_broadcast_confirm);
+            TextView content = view.findViewById(R.id.id_broadcast_content);
+            delayed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Calendar calendar = Calendar.getInstance();
@@ -639,9 +634,9 @@ public class ScheduleFrgment extends Fragment {
                         mediaPlayer.release();
                         isStop = true;
                     }
-                    setAlarn01(calendar);
-                    mCcc = false;
-                    Adialog.dismiss();
+                    setDelayedAlarm(calendar);
+                    mAlarmDialogShown = false;
+                    dialog.dismiss();
                 }
             });
             confirm.setOnClickListener(new View.OnClickListener() {
@@ -656,12 +651,12 @@ public class ScheduleFrgment extends Fragment {
                         mediaPlayer.release();
                         isStop = true;
                     }
-                    mCcc = false;
-                    Adialog.dismiss();
+                    mAlarmDialogShown = false;
+                    dialog.dismiss();
                 }
             });
-            Adialog.show();
-            mCcc = true;
+            dialog.show();
+            mAlarmDialogShown = true;
         }
 
 
@@ -684,11 +679,11 @@ public class ScheduleFrgment extends Fragment {
             long[] pattern = {500, 1000, 500, 1000};
             // The vibrator is kept in mVibrator so the dialog's confirm button can cancel the
             // vibration started here.
-            Vibrator vibrator = mVibrator = (Vibrator) context
+            mVibrator = (Vibrator) context
                     .getSystemService(Context.VIBRATOR_SERVICE);
             // Repeat index 0 loops the whole pattern until mVibrator.cancel() in the confirm
             // button. The pattern is: wait 500 ms, buzz 1000 ms, pause 500 ms, buzz 1000 ms.
-            vibrator.vibrate(pattern, 0);
+            mVibrator.vibrate(pattern, 0);
             // A broadcast arrives every 3 s. isStop ensures only one looping player exists at a
             // time; otherwise each broadcast would start another overlapping track.
             if (isStop) {
@@ -710,11 +705,11 @@ public class ScheduleFrgment extends Fragment {
         if (mReceiver != null) {
             return;
         }
-        RepeatAlarmReceiver repeatAlarmReceiver = mReceiver = new RepeatAlarmReceiver();//实例化广播
-        IntentFilter intentfileter = new IntentFilter();
-        intentfileter.addAction("time");
+        mReceiver = new RepeatAlarmReceiver();//实例化广播
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("time");
         // Receives the "time" broadcasts sent by the alarm PendingIntent.
-        mContext.registerReceiver(repeatAlarmReceiver, intentfileter);
+        mContext.registerReceiver(mReceiver, intentFilter);
     }
 
     private class MyAdapter extends BaseAdapter {
@@ -742,17 +737,17 @@ public class ScheduleFrgment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View inflate = View.inflate(mContext, R.layout.schendule_listview, null);
-            TextView time = (TextView) inflate.findViewById(R.id.id_listview_time);
-            final TextView content = (TextView) inflate.findViewById(R.id.id_listview_content);
-            ImageView delete = (ImageView) inflate.findViewById(R.id.id_imageview_delete);
-            CheckBox schendule = (CheckBox) inflate.findViewById(R.id.id_schendule_checkbox);
-            TextView week = (TextView) inflate.findViewById(R.id.id_listview_week);
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.id_schendule_linear);
+            TextView time = inflate.findViewById(R.id.id_listview_time);
+            final TextView content = inflate.findViewById(R.id.id_listview_content);
+            ImageView delete = inflate.findViewById(R.id.id_imageview_delete);
+            CheckBox schendule = inflate.findViewById(R.id.id_schendule_checkbox);
+            TextView week = inflate.findViewById(R.id.id_listview_week);
+            LinearLayout linearLayout = inflate.findViewById(R.id.id_schendule_linear);
             final BusinessBean businessBean = mList.get(position);
-            final String time1 = businessBean.getTime_machine();
+            final String alarmTime = businessBean.getTime_machine();
             final String data_content = businessBean.getData_content();
             String repeatValue = businessBean.getRepeatValue();
-            time.setText(time1);
+            time.setText(alarmTime);
             content.setText(data_content);
             week.setText(repeatValue);
             linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -760,9 +755,9 @@ public class ScheduleFrgment extends Fragment {
                 public void onClick(View v) {
 
                     // The tapped row is passed through DataUtil.businessBean, because the
-                    // no-argument showDialogone reads its fields from there.
+                    // no-argument showEditDialog reads its fields from there.
                     DataUtil.businessBean = businessBean;
-                    showDialogone();
+                    showEditDialog();
 
                 }
             });
@@ -773,9 +768,9 @@ public class ScheduleFrgment extends Fragment {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The switch state is stored under the item's content text. Items with
                     // identical text share one on/off value.
-                    setdyp(mContext, data_content, isChecked);
+                    setSwitchState(mContext, data_content, isChecked);
                     if (isChecked) {
-                        setAlarn(time1, businessBean.getId().intValue());
+                        setAlarm(alarmTime, businessBean.getId().intValue());
                     } else {
                         alarmManagerSet.cancel(PendingIntent.getBroadcast(mContext, businessBean.getId().intValue(), new Intent("time"), 0));
                         Toast.makeText(mContext, "闹铃关闭", Toast.LENGTH_SHORT).show();
@@ -783,14 +778,9 @@ public class ScheduleFrgment extends Fragment {
                 }
             });
             // The listener is attached before this call on purpose. A fresh, unchecked box set to
-            // true fires onCheckedChanged, so binding an enabled row calls setAlarn and schedules
+            // true fires onCheckedChanged, so binding an enabled row calls setAlarm and schedules
             // its alarm.
-            boolean bayonet = getdyp(mContext, data_content);
-            if (bayonet) {
-                schendule.setChecked(true);
-            } else {
-                schendule.setChecked(false);
-            }
+            schendule.setChecked(getSwitchState(mContext, data_content));
 
 
             //设置广播接收器
@@ -798,7 +788,7 @@ public class ScheduleFrgment extends Fragment {
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDialogone(time1);
+                    showDeleteDialog(alarmTime);
                 }
             });
             return inflate;
@@ -812,40 +802,40 @@ public class ScheduleFrgment extends Fragment {
     private void repetition() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.repetition_activity, null, false);
         final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).create();
-        TextView no = (TextView) view.findViewById(R.id.id_repetition_cancel);
-        ImageView yes = (ImageView) view.findViewById(R.id.id_repetition_confirm);
-        ListView listView = (ListView) view.findViewById(R.id.id_repetition_list);
+        TextView no = view.findViewById(R.id.id_repetition_cancel);
+        ImageView yes = view.findViewById(R.id.id_repetition_confirm);
+        ListView listView = view.findViewById(R.id.id_repetition_list);
         MyAdapterone adapterOne = new MyAdapterone();
         listView.setAdapter(adapterOne);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String num = "";
+                String days = "";
                 // mValue digits 0–6 map to Monday–Sunday. The output follows weekday order, not
                 // tap order. Example: "42" gives 星期三 then 星期五, each followed by \r. An empty
                 // mValue gives an empty label.
                 if (mValue.contains("0")) {
-                    num = num + "星期一\r";
+                    days = days + "星期一\r";
                 }
                 if (mValue.contains("1")) {
-                    num = num + "星期二\r";
+                    days = days + "星期二\r";
                 }
                 if (mValue.contains("2")) {
-                    num = num + "星期三\r";
+                    days = days + "星期三\r";
                 }
                 if (mValue.contains("3")) {
-                    num = num + "星期四\r";
+                    days = days + "星期四\r";
                 }
                 if (mValue.contains("4")) {
-                    num = num + "星期五\r";
+                    days = days + "星期五\r";
                 }
                 if (mValue.contains("5")) {
-                    num = num + "星期六\r";
+                    days = days + "星期六\r";
                 }
                 if (mValue.contains("6")) {
-                    num = num + "星期日\r";
+                    days = days + "星期日\r";
                 }
-                mTe.setText(num);
+                mRepeatText.setText(days);
                 dialog.dismiss();
             }
         });
@@ -861,8 +851,8 @@ public class ScheduleFrgment extends Fragment {
     /**
      * Positions 1–6 get short weekday labels. Position 0 keeps the layout's own text.
      */
-    private void fate(int i, TextView textView) {
-        switch (i) {
+    private void setDayName(int position, TextView textView) {
+        switch (position) {
             case 0:
                 break;
             case 1:
@@ -890,34 +880,34 @@ public class ScheduleFrgment extends Fragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View format = View.inflate(mContext, R.layout.repetition_list, null);
-            final TextView day = (TextView) format.findViewById(R.id.id_list_day);
-            final ImageView hide = (ImageView) format.findViewById(R.id.id_conceal);
-            hide.setVisibility(View.INVISIBLE);
-            fate(position, day);
-            final String format1 = position + "";
+            View view = View.inflate(mContext, R.layout.repetition_list, null);
+            final TextView day = view.findViewById(R.id.id_list_day);
+            final ImageView mark = view.findViewById(R.id.id_conceal);
+            mark.setVisibility(View.INVISIBLE);
+            setDayName(position, day);
+            final String digit = position + "";
             // The mark is shown only when this row's digit is in mValue.
-            if (mValue.contains(format1)) {
-                hide.setVisibility(View.VISIBLE);
+            if (mValue.contains(digit)) {
+                mark.setVisibility(View.VISIBLE);
             } else {
-                hide.setVisibility(View.INVISIBLE);
+                mark.setVisibility(View.INVISIBLE);
             }
-            format.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.d(TAG, "点击事件");
-                    if (mValue.contains(format1)) {
+                    if (mValue.contains(digit)) {
                         // Each digit occurs at most once, so replace removes just that day.
                         // Example: "031" with 3 tapped becomes "01".
-                        mValue = mValue.replace(format1, "");
+                        mValue = mValue.replace(digit, "");
                     } else {
-                        mValue = mValue + format1;
+                        mValue = mValue + digit;
                     }
                     notifyDataSetChanged();
                     Log.d(TAG, "结果" + mValue);
                 }
             });
-            return format;
+            return view;
         }
 
         @Override
