@@ -93,8 +93,8 @@ public class AdditionrActivity$$ViewBinder<T extends  AdditionrActivity> impleme
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.id_additionr_save, "field 'idadditionrsave' and method 'onViewClicked'");
-    target.idadditionrsave = finder.castView(view, R.id.id_additionr_save, "field 'idadditionrsave'");
+    view = finder.findRequiredView(source, R.id.id_additionr_save, "field 'idAdditionrSave' and method 'onViewClicked'");
+    target.idAdditionrSave = finder.castView(view, R.id.id_additionr_save, "field 'idAdditionrSave'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -116,6 +116,6 @@ public class AdditionrActivity$$ViewBinder<T extends  AdditionrActivity> impleme
     target.idAdditionrWeChat = null;
     target.idAdditionrPhone = null;
     target.idAdditionrRemark = null;
-    target.idadditionrsave = null;
+    target.idAdditionrSave = null;
   }
 }

@@ -102,7 +102,7 @@ public class AdditionrActivity extends AppCompatActivity {
     @Bind(R.id.id_additionr_remark)
     EditText idAdditionrRemark;
     @Bind(R.id.id_additionr_save)
-    ImageView idadditionrsave;
+    ImageView idAdditionrSave;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class AdditionrActivity extends AppCompatActivity {
                 selectClick();
                 break;
             case R.id.id_additionr_save:
-                savaData();
+                saveData();
                 break;
             default:
                 break;
@@ -144,20 +144,18 @@ public class AdditionrActivity extends AppCompatActivity {
     }
 
     //点击保存按钮，保存数据
-    private void savaData() {
+    private void saveData() {
         String username = idAdditionrUsername.getText().toString();
         String phone = idAdditionrPhone.getText().toString();
         String gender = idAdditionrGender.getText().toString();
         String qq = idAdditionrQq.getText().toString();
         String wechat = idAdditionrWeChat.getText().toString();
         String remark = idAdditionrRemark.getText().toString();
-        boolean b = TextUtils.isEmpty(username);
-        boolean s = TextUtils.isEmpty(phone);
         // Name is checked before phone, so only the first missing field is reported. The other
         // four fields may be empty, and the screen closes only after the record is added.
-        if (b){
+        if (TextUtils.isEmpty(username)){
             Toast.makeText(AdditionrActivity.this, "请输入用户的名称", Toast.LENGTH_SHORT).show();
-        }else if(s){
+        }else if(TextUtils.isEmpty(phone)){
             Toast.makeText(AdditionrActivity.this, "请输入电话号码", Toast.LENGTH_SHORT).show();
         }else {
             UserBean userBean = new UserBean(null,username,phone,gender,qq,wechat,remark);
@@ -184,13 +182,13 @@ public class AdditionrActivity extends AppCompatActivity {
      * Builds the import dialog. Each option asks for its own permissions before it acts.
      */
     private void showDialog() {
-        View additionr_popup_view = LayoutInflater.from(AdditionrActivity.this).inflate(R.layout.additionr_popup, null, false);
+        View popupView = LayoutInflater.from(AdditionrActivity.this).inflate(R.layout.additionr_popup, null, false);
         final AlertDialog alertDialog = new AlertDialog.Builder(AdditionrActivity.this)
-                .setView(additionr_popup_view)
+                .setView(popupView)
                 .create();
-        ImageView richscan = (ImageView) additionr_popup_view.findViewById(R.id.id_popup_richscan);
-        ImageView voice = (ImageView) additionr_popup_view.findViewById(R.id.id_popup_voice);
-        ImageView com = (ImageView) additionr_popup_view.findViewById(R.id.id_popup_com);
+        ImageView richscan = popupView.findViewById(R.id.id_popup_richscan);
+        ImageView voice = popupView.findViewById(R.id.id_popup_voice);
+        ImageView contacts = popupView.findViewById(R.id.id_popup_com);
 
         // Screen size is taken here because zoomImg uses it once the photo comes back. The camera
         // is reached only through this dialog, so the size is set before any capture.
@@ -236,7 +234,7 @@ public class AdditionrActivity extends AppCompatActivity {
         });
 
         //跳入通讯电话
-        com.setOnClickListener(new View.OnClickListener() {
+        contacts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the system picker for phone numbers with request code 1.
@@ -459,8 +457,8 @@ public class AdditionrActivity extends AppCompatActivity {
             // from data.
             Bitmap bitmap= BitmapFactory.decodeFile(mImgPath);
             Bitmap zoomImg=zoomImg(bitmap,mWidth,mHeight);
-            saveBitmpToFile(zoomImg,mImgPath,50);
-            relsoveJpeg(mImgPath);
+            saveBitmapToFile(zoomImg,mImgPath,50);
+            resolveJpeg(mImgPath);
         }
         // The contacts picker (request 1) returns the picked phone row.
         if (requestCode == 1 && resultCode == RESULT_OK) {
@@ -472,14 +470,14 @@ public class AdditionrActivity extends AppCompatActivity {
         }
     }
     //压缩bitmap图像,按照百分比
-    public static String saveBitmpToFile(Bitmap bitmap,String path,int pop){
-        // pop is the JPEG quality, 0 to 100. Returns the file's absolute path, or "" if any step
-        // throws.
+    public static String saveBitmapToFile(Bitmap bitmap,String path,int quality){
+        // quality is the JPEG quality, 0 to 100. Returns the file's absolute path, or "" if any
+        // step throws.
         try {
 
             ByteArrayOutputStream baos=new ByteArrayOutputStream();
             //进行压缩
-            bitmap.compress(Bitmap.CompressFormat.JPEG, pop, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             //把压缩后的数据转成输入流
             InputStream is=new ByteArrayInputStream(baos.toByteArray());
             File file=new File(path);
@@ -523,8 +521,7 @@ public class AdditionrActivity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     interface  ServiceListener{
@@ -557,7 +554,7 @@ public class AdditionrActivity extends AppCompatActivity {
     }
 
     /*处理Jpeg*/
-    private void relsoveJpeg(String path){
+    private void resolveJpeg(String path){
         // str is JSON on success but plain error text on failure, which is why the Gson parse sits
         // in a try; the error text is shown and the fields are left as they are.
         recGeneralBasic(this,path, new ServiceListener() {

@@ -91,7 +91,7 @@ public class WordageActivity extends AppCompatActivity {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             int width = getResources().getDisplayMetrics().widthPixels;
             int height = getResources().getDisplayMetrics().heightPixels;
-            AdditionrActivity.saveBitmpToFile(AdditionrActivity.zoomImg(bitmap, width, height), path, 50);
+            AdditionrActivity.saveBitmapToFile(AdditionrActivity.zoomImg(bitmap, width, height), path, 50);
             AdditionrActivity.recGeneralBasic(this, path, new AdditionrActivity.ServiceListener() {
                 @Override
                 public void onResult(String str) {
