@@ -108,10 +108,10 @@ public class ClientFrgment extends Fragment {
         // Inflating with a null parent means the root's layout_ parameters from the layout file
         // are not applied.
         View view = inflater.inflate(R.layout.frgment_client, null);
-        // This binds mIdClientAdd and mIdClientList, so it must run before add() and setlist(),
-        // which both use mIdClientList.
+        // This binds mIdClientAdd and mIdClientList, so it must run before initList() and
+        // setlist(), which both use mIdClientList.
         ButterKnife.bind(this, view);
-        add();
+        initList();
         setlist();
         return view;
     }
@@ -154,7 +154,7 @@ public class ClientFrgment extends Fragment {
     }
 
     //添加
-    private void add() {
+    private void initList() {
         //隔行分界线
         DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.colorgray), -1, 5, 99);
         mIdClientList.addItemDecoration(itemDecoration);
@@ -268,11 +268,11 @@ public class ClientFrgment extends Fragment {
 
         // These buttons map to request codes 1001 (gallery) and 1008 (camera), which
         // onActivityResult handles.
-        Button mIdSelect = inflate.findViewById(R.id.id_dialog_select);
-        Button mIdPhotograph = inflate.findViewById(R.id.id_dialog_photograph);
-        Button mIdDialogCancel = inflate.findViewById(R.id.id_dialog_cancel);
+        Button select = inflate.findViewById(R.id.id_dialog_select);
+        Button photograph = inflate.findViewById(R.id.id_dialog_photograph);
+        Button cancel = inflate.findViewById(R.id.id_dialog_cancel);
 
-        mIdSelect.setOnClickListener(new View.OnClickListener() {
+        select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 从相册中选取图片
@@ -284,7 +284,7 @@ public class ClientFrgment extends Fragment {
                 dialog.dismiss();
             }
         });
-        mIdPhotograph.setOnClickListener(new View.OnClickListener() {
+        photograph.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The camera is launched only after the CAMERA permission is granted. The dialog
@@ -323,7 +323,7 @@ public class ClientFrgment extends Fragment {
             }
 
         });
-        mIdDialogCancel.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -343,8 +343,7 @@ public class ClientFrgment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int requestCode2 = 1001;
-        if (requestCode == requestCode2) {
+        if (requestCode == 1001) {
             try {
 
                 //获取系统返回的照片的Uri
@@ -374,8 +373,7 @@ public class ClientFrgment extends Fragment {
 
             }
         }
-        int requestCode1 = 1008;
-        if (requestCode == requestCode1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1008 && resultCode == Activity.RESULT_OK) {
             try {
                 Uri imageUri = null;
                 try {
@@ -425,8 +423,7 @@ public class ClientFrgment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             //创建ViewHolder返回
-            AutoViewHolder holder = new AutoViewHolder(View.inflate(mContext, R.layout.client_listview, null));
-            return holder;
+            return new AutoViewHolder(View.inflate(mContext, R.layout.client_listview, null));
         }
 
         @Override

@@ -67,7 +67,7 @@ public class SetFrgment extends Fragment {
     @Bind(R.id.id_contactus)
     LinearLayout mIdContactus;
     @Bind(R.id.id_aboutus)
-    LinearLayout mIdSboutus;
+    LinearLayout mIdAboutus;
     @Bind(R.id.id_quit)
     LinearLayout mIdQuit;
     private int mHeight;
@@ -128,7 +128,7 @@ public class SetFrgment extends Fragment {
         super.onResume();
         // The flag reads true when never written, so a fresh install shows the default portrait.
         // When it is false, the cropped img.jpg is shown if it exists.
-        if (getdyp(mContext)) {
+        if (isDefaultPortrait(mContext)) {
             mIdSetPortrait.setImageResource(R.drawable.figure_two);
         }else {
             // The crop result is read on every resume. That is how a finished crop shows up after
@@ -145,19 +145,20 @@ public class SetFrgment extends Fragment {
     /**
      * 储存SharePreferences
      * @param context
-     * @param json
+     * @param isDefault
      */
-    public static void setdyp(Context context, boolean json){
-        // commit() writes synchronously, so the next getdyp on this thread sees the new value.
+    public static void setDefaultPortrait(Context context, boolean isDefault){
+        // commit() writes synchronously, so the next isDefaultPortrait on this thread sees the new
+        // value.
         context.getSharedPreferences("apdmin", Context.MODE_PRIVATE)
                 .edit()
-                .putBoolean("piiiojfg", json)
+                .putBoolean("piiiojfg", isDefault)
                 .commit();
     }
     /**
-     * Returns true if setdyp was never called.
+     * Returns true if setDefaultPortrait was never called.
      */
-    public static boolean getdyp(Context context){
+    public static boolean isDefaultPortrait(Context context){
         SharedPreferences shared=context.getSharedPreferences("apdmin",Context.MODE_PRIVATE);
         return shared.getBoolean("piiiojfg",true);
     }
@@ -201,17 +202,17 @@ public class SetFrgment extends Fragment {
      */
     private void showDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.client_dialogs, null, false);
-        final AlertDialog create = new AlertDialog.Builder(mContext).setView(view).create();
-        Button stButton = (Button) view.findViewById(R.id.id_dialog_st);
-        Button select = (Button) view.findViewById(R.id.id_dialog_select);
-        Button photograph = (Button) view.findViewById(R.id.id_dialog_photograph);
-        Button cancel = (Button) view.findViewById(R.id.id_dialog_cancel);
-        stButton.setOnClickListener(new View.OnClickListener() {
+        final AlertDialog dialog = new AlertDialog.Builder(mContext).setView(view).create();
+        Button defaultButton = view.findViewById(R.id.id_dialog_st);
+        Button select = view.findViewById(R.id.id_dialog_select);
+        Button photograph = view.findViewById(R.id.id_dialog_photograph);
+        Button cancel = view.findViewById(R.id.id_dialog_cancel);
+        defaultButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mIdSetPortrait.setImageResource(R.drawable.figure_two);
-                setdyp(mContext,true);
-                create.dismiss();
+                setDefaultPortrait(mContext,true);
+                dialog.dismiss();
             }
         });
         select.setOnClickListener(new View.OnClickListener() {
@@ -223,8 +224,8 @@ public class SetFrgment extends Fragment {
                 // any result arrives. If the pick is cancelled, onResume falls back to an existing
                 // img.jpg, or otherwise to the default.
                 startActivityForResult(mIntent, 1001);
-                setdyp(mContext,false);
-                create.dismiss();
+                setDefaultPortrait(mContext,false);
+                dialog.dismiss();
 
             }
         });
@@ -256,19 +257,19 @@ public class SetFrgment extends Fragment {
                                 Toast.makeText(mContext, "缺少必要权限", Toast.LENGTH_SHORT).show();
                             }
                         });
-                setdyp(mContext,false);
-                create.dismiss();
+                setDefaultPortrait(mContext,false);
+                dialog.dismiss();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        create.show();
+        dialog.show();
         // Gravity is set after show(), once the dialog window exists.
-        create.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
     @Override
@@ -332,8 +333,8 @@ public class SetFrgment extends Fragment {
                         .start((Activity) mContext);
                 // start() only launches the crop screen, so this decode reads whatever img.jpg
                 // held before. onResume later shows the new crop.
-                Bitmap silly = BitmapFactory.decodeFile(mAbsolutePath1);
-                mIdSetPortrait.setImageBitmap(silly);
+                Bitmap portrait = BitmapFactory.decodeFile(mAbsolutePath1);
+                mIdSetPortrait.setImageBitmap(portrait);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,7 +362,7 @@ public class SetFrgment extends Fragment {
      * Writes external-storage/path/name.png and returns its absolute path. An existing file of
      * that name is overwritten. Any exception makes it return "".
      */
-    public static String saveBitmpToFile(Bitmap bitmap, String path, String name) {
+    public static String saveBitmapToFile(Bitmap bitmap, String path, String name) {
         String absolutePath = "";
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -1,7 +1,6 @@
 package com.example.businessapplication.Frgment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,8 +15,8 @@ public class ToolFrgment$$ViewBinder<T extends ToolFrgment> implements ButterKni
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.id_tool_zxing, "field 'mIdToolZxing' and method 'onViewClicked'");
-        target.mIdToolZxing = (LinearLayout) finder.castView(view, R.id.id_tool_zxing, "field 'mIdToolZxing'");
+        view = finder.findRequiredView(source, R.id.id_tool_zxing, "field 'mIdToolZxing' and method 'onViewClicked'");
+        target.mIdToolZxing = finder.castView(view, R.id.id_tool_zxing, "field 'mIdToolZxing'");
         // The debouncing listener ignores taps that arrive before the previous one is handled, so
         // a tool screen is not started twice by a quick double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,33 +25,32 @@ public class ToolFrgment$$ViewBinder<T extends ToolFrgment> implements ButterKni
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_tool_timer, "field 'mIdToolTimer' and method 'onViewClicked'");
-        target.mIdToolTimer = (LinearLayout) finder.castView(view, R.id.id_tool_timer, "field 'mIdToolTimer'");
+        view = finder.findRequiredView(source, R.id.id_tool_timer, "field 'mIdToolTimer' and method 'onViewClicked'");
+        target.mIdToolTimer = finder.castView(view, R.id.id_tool_timer, "field 'mIdToolTimer'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_tool_recognize, "field 'mIdToolRecognize' and method 'onViewClicked'");
-        target.mIdToolRecognize = (LinearLayout) finder.castView(view, R.id.id_tool_recognize, "field 'mIdToolRecognize'");
+        view = finder.findRequiredView(source, R.id.id_tool_recognize, "field 'mIdToolRecognize' and method 'onViewClicked'");
+        target.mIdToolRecognize = finder.castView(view, R.id.id_tool_recognize, "field 'mIdToolRecognize'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.id_tool_map, "field 'mIdToolMap' and method 'onViewClicked'");
-        target.mIdToolMap = (LinearLayout) finder.castView(view, R.id.id_tool_map, "field 'mIdToolMap'");
+        view = finder.findRequiredView(source, R.id.id_tool_map, "field 'mIdToolMap' and method 'onViewClicked'");
+        target.mIdToolMap = finder.castView(view, R.id.id_tool_map, "field 'mIdToolMap'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        // id_tool_notepad is bound to the field named mIdToolnotepad; the names must stay paired.
-        view = (View) finder.findRequiredView(source, R.id.id_tool_notepad, "field 'mIdToolnotepad' and method 'onViewClicked'");
-        target.mIdToolnotepad = (LinearLayout) finder.castView(view, R.id.id_tool_notepad, "field 'mIdToolnotepad'");
+        view = finder.findRequiredView(source, R.id.id_tool_notepad, "field 'mIdToolNotepad' and method 'onViewClicked'");
+        target.mIdToolNotepad = finder.castView(view, R.id.id_tool_notepad, "field 'mIdToolNotepad'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,6 +68,6 @@ public class ToolFrgment$$ViewBinder<T extends ToolFrgment> implements ButterKni
         target.mIdToolTimer = null;
         target.mIdToolRecognize = null;
         target.mIdToolMap = null;
-        target.mIdToolnotepad = null;
+        target.mIdToolNotepad = null;
     }
 }

@@ -38,7 +38,7 @@ public class ToolFrgment extends Fragment {
     @Bind(R.id.id_tool_map)
     LinearLayout mIdToolMap;
     @Bind(R.id.id_tool_notepad)
-    LinearLayout mIdToolnotepad;
+    LinearLayout mIdToolNotepad;
     /**
      * Set by the one-argument constructor and by onAttach.
      */
