@@ -56,7 +56,7 @@ public class StartTest {
         dialog.findViewById(R.id.btn_enter).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(MainActivity.getuser(app));
+        assertTrue(MainActivity.isAgreed(app));
         assertEquals(app.getString(R.string.confirmed), ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
         HomepageActivity home = buildFrom(shadowOf(main).getNextStartedActivity(), HomepageActivity.class);
@@ -79,7 +79,7 @@ public class StartTest {
 
     @Test
     public void laterLaunchOpensHomeAfterThreeSeconds() {
-        MainActivity.setuser(app, true);
+        MainActivity.setAgreed(app, true);
         MainActivity main = launch();
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -91,7 +91,7 @@ public class StartTest {
 
     @Test
     public void tapOnLaterLaunchOpensHomeOnceAtOnce() {
-        MainActivity.setuser(app, true);
+        MainActivity.setAgreed(app, true);
         MainActivity main = launch();
         main.findViewById(R.id.textview).performClick();
         assertEquals(HomepageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -45,11 +45,11 @@ public class CompileActivity extends AppCompatActivity {
         //绑定ButterKnife
         ButterKnife.bind(this);
         // The fields are filled only after bind, since the EditText fields are null until then.
-        dataUtil();//初始化数据的展示
+        showData();//初始化数据的展示
     }
 
     //初始化数据的展示
-    private void dataUtil() {
+    private void showData() {
         String name = DataUtil.userData.getName();
         String number = DataUtil.userData.getNumber();
         String gender = DataUtil.userData.getGender();
@@ -98,7 +98,7 @@ public class CompileActivity extends AppCompatActivity {
 
     //把数据更新为最新并保存到对应Bean
     private void modificationData() {
-        // An untouched field still holds the value put there by dataUtil, so it is saved back
+        // An untouched field still holds the value put there by showData, so it is saved back
         // unchanged. Name and number are required; other empty fields are stored as empty
         // strings, never null, because getText().toString() always yields a string.
         String nameText = idCompoleName.getText().toString();//获取当前用户名
@@ -108,17 +108,17 @@ public class CompileActivity extends AppCompatActivity {
         String weChatText = idCompoleWechat.getText().toString();//微信
         String personality = idCompolePersonal.getText().toString();//个性签名
         //判断至少要有的信息不能为空
-        boolean name = TextUtils.isEmpty(nameText);
-        boolean number = TextUtils.isEmpty(numberText);
+        boolean nameEmpty = TextUtils.isEmpty(nameText);
+        boolean numberEmpty = TextUtils.isEmpty(numberText);
 
         //两个数据为空则弹出提示
-        if (name) {
+        if (nameEmpty) {
             Toast.makeText(this, "请输入修改的用户名", Toast.LENGTH_SHORT).show();
         }
-        if (number) {
+        if (numberEmpty) {
             Toast.makeText(this, "请输入修改的电话号码", Toast.LENGTH_SHORT).show();
         }
-        if (name || number) {
+        if (nameEmpty || numberEmpty) {
             return;
         }
 

@@ -44,10 +44,10 @@ public class FeedbackActivity extends AppCompatActivity {
             case R.id.id_feedback_confirm:
                 //确定按钮，确定输入框的情况
                 //如果输入框为空，吐钙提示
-                String trim = mIdFeedbackEdittext.getText().toString();
+                String feedback = mIdFeedbackEdittext.getText().toString();
                 // Only zero-length input is rejected, and in that case the activity stays open.
                 // Text made only of spaces passes this check.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(feedback)) {
                     Toast.makeText(this, "如有什么意见请留言哦", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -2,6 +2,7 @@ package com.example.businessapplication.Activity;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.design.bottomnavigation.LabelVisibilityMode;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -27,7 +28,7 @@ public class HomepageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homepage);
-        mNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        mNavigation = findViewById(R.id.navigation);
         navigation();
     }
 
@@ -77,7 +78,7 @@ public class HomepageActivity extends AppCompatActivity {
         // This must come after the listener is set. Selecting the item fires the listener, which
         // fills the empty container with the schedule fragment at start.
         mNavigation.setSelectedItemId(R.id.id_bookrack);//设置默认显示的Frgment为id_bookrack
-        mNavigation.setLabelVisibilityMode(1);//将首页面底部导航栏的标签设为始终显示的状态
+        mNavigation.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);//将首页面底部导航栏的标签设为始终显示的状态
 
     }
 }

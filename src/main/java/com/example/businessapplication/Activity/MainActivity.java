@@ -40,10 +40,10 @@ public class MainActivity extends AppCompatActivity {
         mTextview=findViewById(R.id.textview);
         // Returns false on first launch because the stored flag defaults to false. The dialog
         // keeps appearing until the user agrees.
-        boolean getuser = getuser(this); //判断用户有没有同意协议
-        Log.d("MainActivity", "getuser:" + getuser);
-        if (!getuser) { //没有同意协议显示协议弹框
-            user_agreement();
+        boolean agreed = isAgreed(this); //判断用户有没有同意协议
+        Log.d("MainActivity", "agreed:" + agreed);
+        if (!agreed) { //没有同意协议显示协议弹框
+            showUserAgreement();
         } else { //同意协议进入下一页
             SPUtil.hasJump = false;
             //延时3秒后自动进入首页
@@ -73,23 +73,22 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     //保存协议状态
-    public static void setuser(Context context, boolean bol) {
+    public static void setAgreed(Context context, boolean agreed) {
 
         // The writer and the reader must use the same file name "DataUtil_1" and key "setuser9",
         // or the agreement is forgotten.
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         // commit writes synchronously, so the flag is stored before the home page opens.
-        edit.putBoolean("setuser9", bol).commit();
+        edit.putBoolean("setuser9", agreed).commit();
 
     }
     //获取协议状态
-    public static boolean getuser(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", context.MODE_PRIVATE);
-        boolean setuser9 = sp.getBoolean("setuser9", false);
-        return setuser9;
+    public static boolean isAgreed(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
+        return sp.getBoolean("setuser9", false);
     }
-    private void user_agreement() {
+    private void showUserAgreement() {
 
         mDialog = new PrivacyDialog(this);
         mTv_privacy_tips = mDialog.findViewById(R.id.tv_privacy_tips);
@@ -174,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("MainActivity", "同意");
                 // Saving the flag here means later launches take the timed path instead of showing
                 // the dialog.
-                setuser(MainActivity.this, true); //保存用户已同意标志
+                setAgreed(MainActivity.this, true); //保存用户已同意标志
                 Toast.makeText(MainActivity.this, getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(MainActivity.this, HomepageActivity.class));
                 finish();

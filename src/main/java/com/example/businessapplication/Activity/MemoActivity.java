@@ -60,20 +60,20 @@ public class MemoActivity extends AppCompatActivity {
                 break;
             case R.id.id_list_save:
                 //判断是新建内容还是 更改内容
-                String editom = mIdListEdittext.getText().toString();
+                String content = mIdListEdittext.getText().toString();
                 // Empty text is only logged. Nothing is saved and the activity stays open.
-                if (TextUtils.isEmpty(editom)) {
+                if (TextUtils.isEmpty(content)) {
                     Log.d(TAG, "请输入要保存的内容");
                     return;
                 }
                 //如果为空，则证明是新建 内容
                 if (DataUtil.mccalBean == null) {
-                    MccalBean bean = new MccalBean(null, editom, TimeUtil.getTime());
+                    MccalBean bean = new MccalBean(null, content, TimeUtil.getTime());
                     MccalBeanSqlUtil.getInstance().add(bean);
                     //如果不为空，证明是修改内容
                 } else {
                     //日历实体类 设置对应的内容
-                    DataUtil.mccalBean.setMatter(editom);
+                    DataUtil.mccalBean.setMatter(content);
                     //获取时间
                     String time = TimeUtil.getTime();
                     // An edit also refreshes the time, so the record shows when it was last

@@ -111,12 +111,12 @@ public class NotepadActivity extends AppCompatActivity {
                 // Both items share this width. MATCH_PARENT height makes each fill the row.
                 int width = 200;
                 //设置 编辑按钮
-                SwipeMenuItem stetch_menu = new SwipeMenuItem(NotepadActivity.this);
-                stetch_menu.setText("编辑");
-                stetch_menu.setWidth(width);
-                stetch_menu.setBackgroundColor(getResources().getColor(R.color.colorgray));
-                stetch_menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                stetch_menu.setTextColor(Color.WHITE);
+                SwipeMenuItem edit_menu = new SwipeMenuItem(NotepadActivity.this);
+                edit_menu.setText("编辑");
+                edit_menu.setWidth(width);
+                edit_menu.setBackgroundColor(getResources().getColor(R.color.colorgray));
+                edit_menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                edit_menu.setTextColor(Color.WHITE);
 
                 //设置 删除按钮
                 SwipeMenuItem delete_menu = new SwipeMenuItem(NotepadActivity.this);
@@ -126,7 +126,7 @@ public class NotepadActivity extends AppCompatActivity {
                 delete_menu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 delete_menu.setTextColor(Color.WHITE);
                 //添加 按钮
-                rightMenu.addMenuItem(stetch_menu);
+                rightMenu.addMenuItem(edit_menu);
                 // The add order fixes the menu positions: edit is 0 and delete is 1. The click
                 // listener relies on this.
                 rightMenu.addMenuItem(delete_menu);
@@ -227,8 +227,8 @@ public class NotepadActivity extends AppCompatActivity {
         List<MccalBean> list;
 
         //有参构造 传进数据
-        public AutoAdapter(List<MccalBean> mccalBeens) {
-            list = mccalBeens;
+        public AutoAdapter(List<MccalBean> mccalBeans) {
+            list = mccalBeans;
         }
 
         //创建item布局
@@ -287,9 +287,9 @@ public class NotepadActivity extends AppCompatActivity {
 
             public AutoViewHolder(View itemView) {
                 super(itemView);
-                incident = (TextView) itemView.findViewById(R.id.id_notepad_incident);
-                time = (TextView) itemView.findViewById(R.id.id_notepad_time);
-                lin = (LinearLayout) itemView.findViewById(R.id.id_notepad_linearlayout);
+                incident = itemView.findViewById(R.id.id_notepad_incident);
+                time = itemView.findViewById(R.id.id_notepad_time);
+                lin = itemView.findViewById(R.id.id_notepad_linearlayout);
 
             }
         }
