@@ -151,7 +151,7 @@ public class NotepadActivity extends AppCompatActivity {
                 //判断是删除
                 if (position == 1) {
                     //删除数据
-                    MccalBeanSqlUtil.getInstance().delByID(matter);
+                    MccalBeanSqlUtil.getInstance().delByMatter(matter);
                     Toast.makeText(NotepadActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     //判断是编辑
                 } else {

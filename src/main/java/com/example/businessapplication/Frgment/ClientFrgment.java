@@ -208,7 +208,7 @@ public class ClientFrgment extends Fragment {
                     startActivity(new Intent(mContext, CompileActivity.class));
                 } else {
                     // The record is removed by its name, not by its list position.
-                    UserBeanSqlUtil.getInstance().delByID(name);
+                    UserBeanSqlUtil.getInstance().delByName(name);
                     Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                 }
                 // Reloading after either branch makes a deleted row disappear at once.

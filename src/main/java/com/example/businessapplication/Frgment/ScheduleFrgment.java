@@ -471,7 +471,7 @@ public class ScheduleFrgment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The row's time text is passed as the key.
-                BusinessBeanSqlUtil.getInstance().delByID(time);
+                BusinessBeanSqlUtil.getInstance().delByTime(time);
                 adapter();
                 dialog.dismiss();
             }

@@ -34,8 +34,8 @@ public class BusinessBeanSqlUtil {
      * 初始化方法
      */
     public void initDbHelp(Context context) {
-        DaoMaster.DevOpenHelper mHelper = new DaoMaster.DevOpenHelper(context, "BusinessBean_db", null);
-        SQLiteDatabase db = mHelper.getWritableDatabase();
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "BusinessBean_db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
         // Calling initDbHelp again replaces the dao with one over a new helper.
         mBusinessBeanDao = new DaoMaster(db).newSession().getBusinessBeanDao();
     }
@@ -65,7 +65,7 @@ public class BusinessBeanSqlUtil {
     /**
      * 根据time_machine删除
      */
-    public void delByID(String time_machine) {
+    public void delByTime(String time_machine) {
         // Deletes every row with this time_machine; query errors propagate, unlike delAll.
         List<BusinessBean> notes = mBusinessBeanDao.queryBuilder().where(BusinessBeanDao.Properties.Time_machine.eq(time_machine)).list();
         if (notes.size() > 0) {
@@ -93,7 +93,6 @@ public class BusinessBeanSqlUtil {
     public BusinessBean searchOne(String time_machine) {
         // First match wins when rows share time_machine; null on no match or error.
         List<BusinessBean> book;
-        book = new ArrayList<>();
         try {
             book = mBusinessBeanDao.queryBuilder().where(BusinessBeanDao.Properties.Time_machine.eq(time_machine)).list();
             if (book != null) {
@@ -132,9 +131,9 @@ public class BusinessBeanSqlUtil {
      * 查询全部属性
      */
     public List<BusinessBean> searchAll() {
-        List<BusinessBean> Notes = mBusinessBeanDao.queryBuilder().build().list();
-        if (Notes != null) {
-            return Notes;
+        List<BusinessBean> notes = mBusinessBeanDao.queryBuilder().build().list();
+        if (notes != null) {
+            return notes;
         } else
             return new ArrayList<>();
     }

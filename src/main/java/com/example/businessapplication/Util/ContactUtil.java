@@ -17,10 +17,10 @@ public class ContactUtil {
      * True when the intent's contact URI yields at least one row; the cursor is closed on both
      * paths.
      */
-    public static boolean getPermission(Context context, Intent intent) {
-        ContentResolver reContentResolverol = context.getContentResolver();
+    public static boolean hasContact(Context context, Intent intent) {
+        ContentResolver contentResolver = context.getContentResolver();
         Uri contactData = intent.getData();
-        Cursor cursor = reContentResolverol.query(contactData, null, null, null, null);
+        Cursor cursor = contentResolver.query(contactData, null, null, null, null);
         if (cursor.moveToFirst()) {
             if (!cursor.isClosed()) {
                 cursor.close();
@@ -39,13 +39,12 @@ public class ContactUtil {
      * row or anything throws.
      */
     public static HashMap<String, String> getContactInfo(Context context, Intent intent) {
-        String test1 = "mimetype";
         Cursor cursor = null;
 
         try {
-            ContentResolver reContentResolverol = context.getContentResolver();
+            ContentResolver contentResolver = context.getContentResolver();
             Uri contactData = intent.getData();
-            cursor = reContentResolverol.query(contactData, null, null, null, null);
+            cursor = contentResolver.query(contactData, null, null, null, null);
             if (cursor.moveToFirst()) {
                 // The id is read before this cursor is closed, because the variable is reused for
                 // the data query. The picked row is a data row: its contact is in contact_id.
@@ -62,22 +61,22 @@ public class ContactUtil {
                 // Later rows of the same mimetype overwrite earlier ones, so only one phone number
                 // is kept.
                 while (cursor.moveToNext()) {
-                    String itemContactId = cursor.getString(cursor.getColumnIndex(test1));
-                    String address;
+                    String mimeType = cursor.getString(cursor.getColumnIndex("mimetype"));
+                    String value;
                     // Rows of any other mimetype are ignored.
-                    switch (itemContactId) {
+                    switch (mimeType) {
                         case "vnd.android.cursor.item/name":
-                            address = cursor.getString(cursor.getColumnIndex("data1"));
-                            resultData.put("name", address);
+                            value = cursor.getString(cursor.getColumnIndex("data1"));
+                            resultData.put("name", value);
                             break;
                         case "vnd.android.cursor.item/phone_v2":
                             int index = cursor.getColumnIndex("data1");
                             phoneType = cursor.getInt(cursor.getColumnIndex("data2"));
-                            address = cursor.getString(index).trim();
+                            value = cursor.getString(index).trim();
                             // Removes inner spaces too, e.g. " 138 0000 0000 " becomes
                             // "13800000000".
-                            address = address.replaceAll(" ", "");
-                            resultData.put("mobile", address);
+                            value = value.replaceAll(" ", "");
+                            resultData.put("mobile", value);
                             switch (phoneType) {
                                 case 2:
                                 case 5:
@@ -88,12 +87,12 @@ public class ContactUtil {
                             }
                             break;
                         case "vnd.android.cursor.item/email_v2":
-                            address = cursor.getString(cursor.getColumnIndex("data1"));
-                            resultData.put("email", address);
+                            value = cursor.getString(cursor.getColumnIndex("data1"));
+                            resultData.put("email", value);
                             break;
                         case "vnd.android.cursor.item/note":
-                            address = cursor.getString(cursor.getColumnIndex("data1"));
-                            resultData.put("momo", address);
+                            value = cursor.getString(cursor.getColumnIndex("data1"));
+                            resultData.put("momo", value);
                             break;
                         case "vnd.android.cursor.item/postal-address_v2":
                             phoneType = cursor.getInt(cursor.getColumnIndex("data2"));

@@ -35,8 +35,8 @@ public class MccalBeanSqlUtil {
      */
     public void initDbHelp(Context context) {
         // Separate database file from the other utils: "MccalBean_db".
-        DaoMaster.DevOpenHelper mHelper = new DaoMaster.DevOpenHelper(context, "MccalBean_db", null);
-        SQLiteDatabase db = mHelper.getWritableDatabase();
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "MccalBean_db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
         mMccalBeanDao = new DaoMaster(db).newSession().getMccalBeanDao();
     }
 
@@ -65,9 +65,9 @@ public class MccalBeanSqlUtil {
     /**
      * 根据Matter删除
      */
-    public void delByID(String Matter) {
-        // Deletes all rows with this Matter; query errors propagate, unlike delAll.
-        List<MccalBean> notes = mMccalBeanDao.queryBuilder().where(MccalBeanDao.Properties.Matter.eq(Matter)).list();
+    public void delByMatter(String matter) {
+        // Deletes all rows with this matter; query errors propagate, unlike delAll.
+        List<MccalBean> notes = mMccalBeanDao.queryBuilder().where(MccalBeanDao.Properties.Matter.eq(matter)).list();
         if (notes.size() > 0) {
             mMccalBeanDao.deleteInTx(notes);
         }
@@ -90,12 +90,11 @@ public class MccalBeanSqlUtil {
     /**
      * 查询一个
      */
-    public MccalBean searchOne(String Matter) {
-        // First match wins when rows share Matter; null on no match or error.
+    public MccalBean searchOne(String matter) {
+        // First match wins when rows share matter; null on no match or error.
         List<MccalBean> book;
-        book = new ArrayList<>();
         try {
-            book = mMccalBeanDao.queryBuilder().where(MccalBeanDao.Properties.Matter.eq(Matter)).list();
+            book = mMccalBeanDao.queryBuilder().where(MccalBeanDao.Properties.Matter.eq(matter)).list();
             if (book != null) {
                 if (book.size()>0)
                 return book.get(0);
@@ -112,12 +111,12 @@ public class MccalBeanSqlUtil {
     /**
      * 根据搜索记录 快速搜索  返回 List<MccalBean>
      */
-    public List<MccalBean> searchList(String Matter) {
+    public List<MccalBean> searchList(String matter) {
         List<MccalBean> book;
         // Returned if the query throws, so the result is never null.
         book = new ArrayList<>();
         try {
-            book = mMccalBeanDao.queryBuilder().where(MccalBeanDao.Properties.Matter.eq(Matter)).list();
+            book = mMccalBeanDao.queryBuilder().where(MccalBeanDao.Properties.Matter.eq(matter)).list();
             if (book != null) {
                 return book;
             } else
@@ -132,9 +131,9 @@ public class MccalBeanSqlUtil {
      * 查询全部属性
      */
     public List<MccalBean> searchAll() {
-        List<MccalBean> Notes = mMccalBeanDao.queryBuilder().build().list();
-        if (Notes != null) {
-            return Notes;
+        List<MccalBean> notes = mMccalBeanDao.queryBuilder().build().list();
+        if (notes != null) {
+            return notes;
         } else
             return new ArrayList<>();
     }

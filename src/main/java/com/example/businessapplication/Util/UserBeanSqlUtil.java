@@ -34,8 +34,8 @@ public class UserBeanSqlUtil {
      * 初始化方法
      */
     public void initDbHelp(Context context) {
-        DaoMaster.DevOpenHelper mHelper = new DaoMaster.DevOpenHelper(context, "UserBean_db", null);
-        SQLiteDatabase db = mHelper.getWritableDatabase();
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "UserBean_db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
         // Calling initDbHelp again replaces the dao with one over a new helper.
         mUserBeanDao = new DaoMaster(db).newSession().getUserBeanDao();
     }
@@ -65,7 +65,7 @@ public class UserBeanSqlUtil {
     /**
      * 根据name删除
      */
-    public void delByID(String name) {
+    public void delByName(String name) {
         // Deletes every row with this name; query errors propagate, unlike delAll.
         List<UserBean> notes = mUserBeanDao.queryBuilder().where(UserBeanDao.Properties.Name.eq(name)).list();
         if (notes.size() > 0) {
@@ -93,7 +93,6 @@ public class UserBeanSqlUtil {
     public UserBean searchOne(String name) {
         // First match wins when several rows share a name; null on no match or error.
         List<UserBean> book;
-        book = new ArrayList<>();
         try {
             book = mUserBeanDao.queryBuilder().where(UserBeanDao.Properties.Name.eq(name)).list();
             if (book != null) {
@@ -132,9 +131,9 @@ public class UserBeanSqlUtil {
      * 查询全部属性
      */
     public List<UserBean> searchAll() {
-        List<UserBean> Notes = mUserBeanDao.queryBuilder().build().list();
-        if (Notes != null) {
-            return Notes;
+        List<UserBean> notes = mUserBeanDao.queryBuilder().build().list();
+        if (notes != null) {
+            return notes;
         } else
             return new ArrayList<>();
     }
