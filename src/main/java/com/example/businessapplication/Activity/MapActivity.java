@@ -119,10 +119,10 @@ public class MapActivity extends AppCompatActivity {
     private void setMapCenter(BDLocation bdLocation) {
         // The fix goes to the map unconverted, so the coordinate type set in onGranted must be the
         // one the map draws in.
-        LatLng mLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+        LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
         // Zoom is reset to 18 on every fix, so a pan or zoom by the user is undone at the next
         // update.
-        MapStatus mapStatus = new MapStatus.Builder().target(mLatLng).zoom(18).build();
+        MapStatus mapStatus = new MapStatus.Builder().target(latLng).zoom(18).build();
         MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(mapStatus);
         mBaiduMap.setMapStatus(update);
     }

@@ -27,7 +27,7 @@ public class QRActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr);
-        mResultText = (TextView) findViewById(R.id.id_qr_result);
+        mResultText = findViewById(R.id.id_qr_result);
         findViewById(R.id.id_qr_fin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,7 @@ public class TimerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timer);
-        mTimeText = (TextView) findViewById(R.id.id_timer_time);
+        mTimeText = findViewById(R.id.id_timer_time);
         showTime();
         View.OnClickListener listener = new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class WordageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wordage);
-        mResultText = (TextView) findViewById(R.id.id_wordage_result);
+        mResultText = findViewById(R.id.id_wordage_result);
         findViewById(R.id.id_wordage_fin).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

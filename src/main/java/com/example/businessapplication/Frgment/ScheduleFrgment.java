@@ -112,11 +112,11 @@ public class ScheduleFrgment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.frgment_schedule, null);
-        mData = mView.findViewById(R.id.id_lisetview);
-        setTime = mView.findViewById(R.id.id_setTime);
+        View view = inflater.inflate(R.layout.frgment_schedule, null);
+        mData = view.findViewById(R.id.id_lisetview);
+        setTime = view.findViewById(R.id.id_setTime);
         SetTime();
-        return mView;
+        return view;
     }
     @Override
     public void onResume() {
